@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.JComboBox;
+
+public final class ChoiceComboBox extends JComboBox {
+
+    public ChoiceComboBox(long index) {
+        // The cast keeps only the low 32 bits of the long.
+        this((int) index);
+    }
+
+    private ChoiceComboBox(int index) {
+        this(Level.fromCode(index));
+    }
+
+    public ChoiceComboBox(Level selectedLevel) {
+        super();
+        // Items come from Level.copyOfValues, in its order.
+        setModel(new DefaultComboBoxModel(Level.copyOfValues()));
+        Level selectedItem = selectedLevel;
+        getModel().setSelectedItem(selectedItem);
+    }
+
+    public final Level getSelectedLevel() {
+        Level selectedItem = (Level) getModel().getSelectedItem();
+        return selectedItem;
+    }
+}

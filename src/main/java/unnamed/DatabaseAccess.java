@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Table access used by the program. Queries return a ResultSetReader, which the callers shown here
+ * close once they have read all rows.
+ */
+public interface DatabaseAccess {
+
+	public void beginTransaction();
+	
+	public void setTransactionSuccessful();
+	
+	public void endTransaction();
+	
+	public ResultSetReader query(
+			String tableName, String[] columns, String selection, 
+			String[] selectionArgs, String orderByDirection);
+	
+	public ResultSetReader queryColumns(
+			String tableName, String[] columns, String orderByDirection);
+
+	public long insert(String tableName, ValueMap values);
+	
+	public int update(String tableName, String id, String[] ids);
+
+	public int updateValues(String tableName, ValueMap values, 
+			String selection, String[] selectionArgs);
+
+	public void close();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A navigator is a Callback2 as well, and can also be started.
+ */
+public interface Navigator extends Callback2 {
+
+	public void start();
+}

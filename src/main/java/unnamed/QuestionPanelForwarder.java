@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Passes the text of a chosen option on to the panel's input handler.
+ */
+final class QuestionPanelForwarder implements ChoiceListener {
+    private QuestionPanel grid;
+
+    QuestionPanelForwarder(final QuestionPanel grid) {
+        this.grid = grid;
+    }
+
+    @Override
+    public final void choose(final String option) {
+        // Passes the chosen text to the same submit call that digit selection uses.
+        grid.config.submit(option);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/** A value object holding review information about a dictionary */
+public final class ReviewItem implements Comparable { 
+
+	public long entryId;
+	private int reviewCount;
+	public long nextReviewTime;
+	
+	public ReviewItem(long entryId, int reviewCount, long nextReviewTime) {
+		this.entryId = entryId;
+		this.reviewCount = reviewCount;
+		this.nextReviewTime = nextReviewTime;
+	}
+	
+	public final int hashCode() {
+		// Sum of the three fields, cast to int. equals compares these sums.
+		return (int) (entryId + reviewCount + nextReviewTime);
+	}
+	
+	public final boolean equals(Object that) {
+		return this == that ? 
+				true : (that instanceof ReviewItem) ?
+				this.hashCode() == ((ReviewItem) that).hashCode() ?
+				true : false : false;
+	}
+
+	/**
+	 * Orders by nextReviewTime alone, earliest first. Items due at the same time compare as 0
+	 * whatever their entryId.
+	 */
+	public final int compareTo(Object that) {
+		ReviewItem it1 = this, it2 = (ReviewItem) that;
+		if (it1.nextReviewTime > it2.nextReviewTime) 
+			return 1;
+		else if (it1.nextReviewTime < it2.nextReviewTime) 
+			return -1;
+		else 
+			return 0;
+	}
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import java.util.Calendar;
+
+public final class ReviewSession {
+	private volatile static ReviewSession instance;
+	private final ReviewStats stats;
+	private final ProgressTracker cards;
+	ReviewWord dictionary ;
+	private int[] modes;
+	private int blockSize;
+	private int blockCount;
+	private int blockIndex=0;
+	
+	public static ReviewSession getInstance () {
+		if (instance == null) {
+			synchronized(ReviewSession.class) {
+				if (instance==null) {
+					instance = new ReviewSession();
+				}
+			}
+		}
+		return instance;
+	}
+	
+	private ReviewSession() {
+		stats = ReviewStats.getInstance();
+		cards = ProgressTracker.getInstance();
+	}
+	
+	public final void flush() {
+		if (dictionary!=null)
+			DictionaryDb.updateStats(dictionary);
+	}
+	
+
+	public final void start(final ReviewWord dictionary,final int []exercises) {
+		// Saves the previous dictionary's stats before it is replaced.
+		flush();
+		this.dictionary = dictionary;
+		this.modes = exercises;
+		this.blockIndex=0;
+		this.blockSize = Services.getSettings().getInt("words_block_size");
+		// Rounds up: 23 entries in blocks of 10 give 3 blocks, the last holding 3. A block size of
+		// 0 throws ArithmeticException.
+		this.blockCount = dictionary.entries.length /blockSize;
+		if ((dictionary.entries.length % blockSize)!=0)
+			blockCount++;
+		
+		cards.indices=exercises;
+		cards.getView().clear();
+		cards.getView().setTitle(dictionary.word);
+		cards.sessionSize = dictionary.entries.length;
+		// Progress starts from the entries that already pass every chosen exercise.
+		cards.answered = cards.wordBank.countPassed(dictionary, exercises);
+		cards.reportProgress();
+		DictionaryManager.setCurrentDictionaryId(dictionary.rowId);
+		nextBlock();
+		
+	
+	}
+	
+	final void nextBlock() {
+		// Each call starts the next block. After the last one, or at once when there are no
+		// entries, the stage is closed.
+		if (blockIndex < blockCount) {
+			final QuizSession quizSession;
+			int start,end;
+			final WordEntry words[];
+			int w=0;
+			final int modes[];
+			blockIndex++;
+			quizSession = QuizSession.getInstance();
+			
+			start = (blockIndex - 1) *blockSize;
+			// The last block runs to the end of entries and takes the short remainder.
+			end = ( (blockIndex == this.blockCount) ? dictionary.entries.length : (start + blockSize));
+			
+
+			words = new WordEntry[end - start];
+			for (int i = start; i < end; i++)
+				words[w++]=dictionary.entries[i];
+			
+			modes = this.modes;
+			
+			quizSession.reset();
+			quizSession.translation = dictionary.translation;
+			quizSession.words = words;
+			quizSession.modes.clear();
+			for (final int mode : modes)
+				quizSession.modes.add(mode);
+			quizSession.tracker.blockWords = words;
+			quizSession.tracker.resetBlock();
+			quizSession.begin();
+			
+			return;
+			
+		}
+		// Progress reads score as the current stage, so it must run before the increment.
+		stats.updateProgress(dictionary);
+		for (final WordEntry e : dictionary.entries)
+			WordSelector.resetWord(e);
+		dictionary.score++;
+		// Past the last schedule lastSeen becomes -1 and no further review is set.
+		if (dictionary.score < stats.reviews.size()) {
+			final Calendar calendar;
+			final ReviewSchedule schedule;
+			schedule = (ReviewSchedule)stats.reviews.get(dictionary.score);
+			calendar = Calendar.getInstance();
+			// The next time is now plus the schedule's stage days, factor hours and count minutes.
+			calendar.add(Calendar.DAY_OF_MONTH,schedule.stage);
+			calendar.add(Calendar.HOUR,schedule.factor);
+			calendar.add(Calendar.MINUTE,schedule.count);
+			dictionary.lastSeen = calendar.getTimeInMillis();
+			
+		} else
+			dictionary.lastSeen = -1L;
+		DictionaryDb.updateStats(dictionary);
+		// Clears the current dictionary before reloading, so no finished dictionary stays
+		// selected.
+		DictionaryManager.setCurrentDictionaryId(-1L);
+		DictionaryManager.loadCurrentDictionary();
+		return;
+	}
+	
+}
