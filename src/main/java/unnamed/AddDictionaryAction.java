@@ -18,7 +18,7 @@ final class AddDictionaryAction extends AbstractAction {
 		
 		DeckEditorDialog dt = new DeckEditorDialog(null);
 		// A null result adds nothing, but the columns are repacked either way.
-		ReviewWord dic = dt.showEditor();
+		ReviewWord dic = dt.showDialog();
 		
 		if (dic != null) {
 			parentPanel.tableModel.addDictionary(dic);				

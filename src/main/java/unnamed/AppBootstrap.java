@@ -3,9 +3,22 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.swing.SwingUtilities;
+
 import net.miginfocom.layout.PlatformDefaults;
 
 public abstract class AppBootstrap {
+    /**
+     * The program's start: an argument "autostart" tells AppStarter it was started with the system.
+     */
+    public static void main(final String[] args) {
+        start();
+        WordBuffer.restore(SqliteDatabase.loadEntries());
+        new HotkeyRegistrar();
+        SwingUtilities.invokeLater(new AppStarter(args.length > 0 && "autostart".equals(args[0])));
+        SwingUtilities.invokeLater(DictionaryManager::loadCurrentDictionary);
+    }
+
     public static void start() {
         new NetworkFactory();
         Services.initialize();
@@ -31,12 +44,13 @@ public abstract class AppBootstrap {
             final DatabaseAccess db = Services.getDatabase();
             db.beginTransaction();
             try {
+                db.delete("ent", "dic_id = ?", new String[]{"-64"}); // the buffer holds the rows read back at start
                 for (final WordEntry we : entries) {
                     final ValueMap values = new ValueMap();
                     values.putLong("dic_id", Long.valueOf(-64L));
                     values.putString("w", we.word);
                     values.putString("t", we.translation);
-                    values.putString("e", we.explanation);
+                    values.putString("e", we.example);
                     db.insert("ent", values);
                 }
                 db.setTransactionSuccessful();

@@ -35,9 +35,9 @@ public final class AppStarter implements Runnable {
 				break;
 			default:
 				try {
-					UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+					UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 					Services.getSettings().setProperty(
-								"laf", "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+								"laf", "javax.swing.plaf.nimbus.NimbusLookAndFeel");
 				}
 				catch (Exception ex2) {
 					throw new AssertionError(ex2);

@@ -38,22 +38,22 @@ public final class AudioLoadWorker extends SwingWorker {
 			byte[] audio;
 
 			// local recordings may be stored with underscores instead of spaces
-			if ((audio = LanguageFiles.readBytes(files.audioDir + fileName)) == null && fileName.contains(" ")) {
+			if ((audio = LanguageFiles.readAudioFile(files.audioDir + fileName)) == null && fileName.contains(" ")) {
 				fileName = fileName.replace(" ", "_");
-				audio = LanguageFiles.readBytes(files.audioDir + fileName);
+				audio = LanguageFiles.readAudioFile(files.audioDir + fileName);
 			}
 			// The fallback directory is tried with the name from the step above, then once more
 			// with underscores.
 			if (audio == null && files.fallbackAudioDir != null
-					&& (audio = LanguageFiles.readBytes(files.fallbackAudioDir + fileName)) == null
+					&& (audio = LanguageFiles.readAudioFile(files.fallbackAudioDir + fileName)) == null
 					&& fileName.contains(" ")) {
 				String underscored = fileName.replace(" ", "_");
-				audio = LanguageFiles.readBytes(files.fallbackAudioDir + underscored);
+				audio = LanguageFiles.readAudioFile(files.fallbackAudioDir + underscored);
 			}
 
 			// Download only as a last resort, and only for supported languages.
 			if ((audio == null) && (options.supported)) {
-				audio = PronunciationFetcher.fetchPronunciation(options.audio, word);
+				audio = AudioDownloader.fetchAudio(options.languageCode, word);
 			}
 
 			if (audio != null) {

@@ -10,18 +10,18 @@ final class ButtonStateEnabler implements ModeListener {
 	
 	@Override
 	public final void onNormal() {
-		mainPanel.firstButton.setEnabled(true);
-		mainPanel.previousButton.setEnabled(true);
-		mainPanel.nextButton.setEnabled(true);
-		mainPanel.lastButton.setEnabled(true);
+		mainPanel.minutes2.setEnabled(true);
+		mainPanel.hours2.setEnabled(true);
+		mainPanel.days2.setEnabled(true);
+		mainPanel.mode3.setEnabled(true);
 	}
 	
 	@Override
 	public final void onSpecial() {
-		ReviewTab.updateWordView(mainPanel);
-		ReviewTab.updateAnswerView(mainPanel);
-		ReviewTab.updateHintView(mainPanel);
-		ReviewTab.updateProgress(mainPanel);
-		ReviewTab.updateStatus(mainPanel);	
+		ReviewTab.disableFromRow2(mainPanel);
+		ReviewTab.disableFromRow3(mainPanel);
+		ReviewTab.disableFromRow4(mainPanel);
+		ReviewTab.disableFromRow5(mainPanel);
+		ReviewTab.disableRow6(mainPanel);	
 	}
 }

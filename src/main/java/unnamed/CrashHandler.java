@@ -17,6 +17,24 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		handlers = new HashSet();
 		System.setProperty("sun.awt.exception.handler", CrashHandler.class.getCanonicalName());
 	}
+
+	/**
+	 * Built once, because every construction empties the handler set.
+	 */
+	public static CrashHandler getInstance() {
+		if (instance == null) {
+			synchronized (CrashHandler.class) {
+				if (instance == null) {
+					instance = new CrashHandler();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public void addHandler(final ErrorDialog errorDialog) {
+		handlers.add(errorDialog);
+	}
 	@Override
 	public void uncaughtException(final Thread t,final Throwable throwable2) {	
 		final Throwable throwable = throwable2;

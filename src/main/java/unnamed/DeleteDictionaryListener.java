@@ -27,7 +27,7 @@ final class DeleteDictionaryListener implements ActionListener {
                 final int opt = JOptionPane.showConfirmDialog(parentPanel.dialog, Localizer.getFormatted("delete_confirm", selectedWord.word), Localizer.getString("confirm"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);                
                 
                 if (opt == JOptionPane.YES_OPTION) {
-                	parentPanel.tableModel.removeDictionary(dicId);                
+                	parentPanel.tableModel.deleteDictionary(dicId);                
                 }
             }
             // Columns are repacked once, after all confirmations.

@@ -38,7 +38,7 @@ public final class DictionaryBrowser {
 	private JButton addButton, propertiesButton, editButton, studyButton;
 	JTable table; DictionaryTableModel tableModel;
 	private AbstractAction addAction = new AddDictionaryAction(this);
-	private BaseAction propertiesAction = new ImportDictionaryAction(this);
+	private BaseAction propertiesAction = new BaseActionListener(this);
 	private AbstractAction
 		editAction = new EditDictionaryAction(this),
 		studyAction = new StudyDictionaryAction(this);
@@ -128,7 +128,7 @@ public final class DictionaryBrowser {
 	}
 
 	// Opens the selected dictionary in the editor and stores the edited result
-	static void editSelectedDictionary(DictionaryBrowser browser) {
+	static void editSelected(DictionaryBrowser browser) {
 		// Needs exactly one selected row; otherwise a message is shown. The view index is
 		// converted because the row sorter can reorder rows.
 		if (browser.table.getSelectedRowCount() == 1) {

@@ -161,8 +161,8 @@ public final class DictionaryDb {
 				entry.translation = cursor_ent.getString(2);
 				entry.example = cursor_ent.getString(3);
 				// The p and f columns hold dot-joined integer lists, e.g. "3.7" becomes {3, 7}.
-				entry.pathIds = DictionaryPropertiesDialog.splitDotted(cursor_ent.getString(4));
-				entry.fileIds = DictionaryPropertiesDialog.splitDotted(cursor_ent.getString(5));
+				entry.correctCounts = DictionaryPropertiesDialog.splitDotted(cursor_ent.getString(4));
+				entry.wrongCounts = DictionaryPropertiesDialog.splitDotted(cursor_ent.getString(5));
 				entries.add(entry);
 			}
 			cursor_ent.close();
@@ -202,7 +202,7 @@ public final class DictionaryDb {
 		access.beginTransaction();
 		try {
 			access.updateValues("dic", values, whereClause, whereArgs);
-			access.update("ent", "dic_id = ?", whereArgs);
+			access.delete("ent", "dic_id = ?", whereArgs);
 			for (WordEntry entry : dic.entries) {
 				access.insert("ent", entryValues(dic.rowId, entry)); }
 			access.setTransactionSuccessful();
@@ -233,8 +233,8 @@ public final class DictionaryDb {
 				whereArgs = new String[] { 
 					String.valueOf(dic.rowId), entry.word };
 				values = new ValueMap();
-				values.putString("p", DictionaryPropertiesDialog.joinDotted(entry.pathIds));
-				values.putString("f", DictionaryPropertiesDialog.joinDotted(entry.fileIds));
+				values.putString("p", DictionaryPropertiesDialog.joinDotted(entry.correctCounts));
+				values.putString("f", DictionaryPropertiesDialog.joinDotted(entry.wrongCounts));
 				access.updateValues("ent", values, "dic_id = ? AND w = ?", whereArgs);
 			}
 			access.setTransactionSuccessful();
@@ -267,8 +267,8 @@ public final class DictionaryDb {
 		vals.putString("w", ent.word);
 		vals.putString("t", ent.translation);
 		vals.putString("e", ent.example);
-		vals.putString("p", DictionaryPropertiesDialog.joinDotted(ent.pathIds));
-		vals.putString("f", DictionaryPropertiesDialog.joinDotted(ent.fileIds));
+		vals.putString("p", DictionaryPropertiesDialog.joinDotted(ent.correctCounts));
+		vals.putString("f", DictionaryPropertiesDialog.joinDotted(ent.wrongCounts));
 		return vals;
 	}
 }

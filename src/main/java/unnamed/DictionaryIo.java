@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Button listener for the answer, hint, skip and show buttons, plus static save and load of
+ * Mode listener of the first review row (ReviewTab), plus static save and load of
  * dictionaries as UTF-8 XML, optionally deflate-compressed.
  */
 public final class DictionaryIo implements ModeListener {
@@ -35,23 +35,23 @@ public final class DictionaryIo implements ModeListener {
 	
 	@Override
 	public final void onNormal() {
-		mainPanel.answerButton.setEnabled(true);
-		mainPanel.hintButton.setEnabled(true);
-		mainPanel.skipButton.setEnabled(true);
-		mainPanel.showButton.setEnabled(true);
+		mainPanel.minutes1.setEnabled(true);
+		mainPanel.hours1.setEnabled(true);
+		mainPanel.days1.setEnabled(true);
+		mainPanel.mode2.setEnabled(true);
 	}
 	
 	@Override
 	public final void onSpecial() {
-		mainPanel.answerButton.setEnabled(false);
-		mainPanel.hintButton.setEnabled(false);
-		mainPanel.skipButton.setEnabled(false);
-		mainPanel.showButton.setEnabled(false);
-		ReviewTab.updateWordView(mainPanel);
-		ReviewTab.updateAnswerView(mainPanel);
-		ReviewTab.updateHintView(mainPanel);
-		ReviewTab.updateProgress(mainPanel);		
-		ReviewTab.updateStatus(mainPanel);
+		mainPanel.minutes1.setEnabled(false);
+		mainPanel.hours1.setEnabled(false);
+		mainPanel.days1.setEnabled(false);
+		mainPanel.mode2.setEnabled(false);
+		ReviewTab.disableFromRow2(mainPanel);
+		ReviewTab.disableFromRow3(mainPanel);
+		ReviewTab.disableFromRow4(mainPanel);
+		ReviewTab.disableFromRow5(mainPanel);		
+		ReviewTab.disableRow6(mainPanel);
 	}
 
 	private DictionaryIo() {}
@@ -189,11 +189,11 @@ public final class DictionaryIo implements ModeListener {
                     
                     if (stats) {
                     	sr.startTag(null, "p");
-                    	sr.text(DictionaryPropertiesDialog.normalizeSpaces(entry.passes));
+                    	sr.text(DictionaryPropertiesDialog.joinDotted(entry.correctCounts));
                     	sr.endTag(null, "p");
 
                     	sr.startTag(null, "f");
-                    	sr.text(DictionaryPropertiesDialog.normalizeSpaces(entry.fails));
+                    	sr.text(DictionaryPropertiesDialog.joinDotted(entry.wrongCounts));
                     	sr.endTag(null, "f");
                     }
                 }
@@ -268,9 +268,9 @@ public final class DictionaryIo implements ModeListener {
                     entry.translation = pr.getAttributeValue(null, "t");
                     entry.example = pr.getAttributeValue(null, "e");
                 } else if ("p".equals(name)) {
-                	entry.passes = DictionaryPropertiesDialog.splitDotted(pr.nextText());
+                	entry.correctCounts = DictionaryPropertiesDialog.splitDotted(pr.nextText());
                 } else if ("f".equals(name)) {
-                	entry.fails = DictionaryPropertiesDialog.splitDotted(pr.nextText());
+                	entry.wrongCounts = DictionaryPropertiesDialog.splitDotted(pr.nextText());
                 }
             } else if (type == XmlPullParser.END_TAG) {         
                 if ("ent".equals(name)) {                                        

@@ -100,8 +100,8 @@ public final class DictionaryTableModel extends AbstractTableModel {
 		// after both updates.
 		database.beginTransaction();
 		try {
-			database.update("dic", "_id = ?", args);
-			database.update("ent", "dic_id = ?", args);
+			database.delete("dic", "_id = ?", args);
+			database.delete("ent", "dic_id = ?", args);
 			database.setTransactionSuccessful();
 		} finally {
 			database.endTransaction();
@@ -131,7 +131,7 @@ public final class DictionaryTableModel extends AbstractTableModel {
 						selection, selectionArgs, orderColumn + " ASC");
 		// Rows are read into a separate list and added only after the cursor is done.
 		ArrayList loaded = new ArrayList<ReviewWord>();
-		while (cursor.moveToNext()) {
+		while (cursor.nextRow()) {
 			ReviewWord dictionary = new ReviewWord();
 			dictionary.rowId = cursor.getLong(0);
 			dictionary.notes = cursor.getString(1);

@@ -75,7 +75,7 @@ public final class ExchangeTableModel extends AbstractTableModel {
 		throw new IllegalArgumentException("invalid index");
 	}
 
-	public final void load(String query, String browseLanguageFrom, Level level, String sortBy, String sortOrder) {
+	public final void load(String query, String browseLanguageFrom, Level level, String sortBy, String sortOrder) throws HTTPException {
 		items.clear();
 		items.addAll(exchangeClient.listDictionaries(level, query, browseLanguageFrom, sortBy, sortOrder));
 		fireTableDataChanged();
@@ -91,7 +91,8 @@ public final class ExchangeTableModel extends AbstractTableModel {
 
 	public final void deleteItem(int row) throws HTTPException {
 		String exchangeKey = ((ReviewWord) items.get(row)).notes;
-		exchangeClient.restClient.delete(String.format("http://dictionary-exchange.example/api/dic/%s", exchangeKey));
+		exchangeClient.client.delete(String.format("http://dictionary-exchange.example/api/dic/%s", exchangeKey));
+		items.remove(row);
 		fireTableDataChanged();
 	}
 }

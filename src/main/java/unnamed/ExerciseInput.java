@@ -11,4 +11,6 @@ public interface ExerciseInput extends Callback2 {
 	public void setPrompt(String text);
 	
 	public void resetInput();
+
+	public void strikeOption(String text);
 }

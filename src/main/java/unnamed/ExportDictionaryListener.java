@@ -82,7 +82,7 @@ final class ExportDictionaryListener implements ActionListener {
             }
             
             // The directory is remembered even when the dialog was cancelled.
-            files.settings.setString("last_dic_path", chooser.getCurrentDirectory().getAbsolutePath());
+            files.settings.setProperty("last_dic_path", chooser.getCurrentDirectory().getAbsolutePath());
 			
 		} else {
 			JOptionPane.showMessageDialog(parentPanel.dialog, Localizer.getString("select_item"), Localizer.getString("error"), JOptionPane.INFORMATION_MESSAGE);

@@ -11,7 +11,7 @@ public final class Language {
 	
 	public Language(String code) {
 		languageCode = code;
-		String importPath = null;
+		String importPath = AppUtil.importDir();
 		String path = importPath + code + "/";
 		// A missing directory leaves LanguageFiles with a null directory.
 		if (!new File(path).isDirectory())

@@ -6,11 +6,11 @@ import java.util.Arrays;
 
 public final class LanguageFiles {
 
-	public String rootPath, directory;
+	public String audioDir, fallbackAudioDir;
 	
 	LanguageFiles(String dict) {
-		rootPath = AppUtil.importDir();
-		this.directory = dict;
+		audioDir = AppUtil.importDir();
+		this.fallbackAudioDir = dict;
 	}
 	
 	/** 

@@ -16,7 +16,7 @@ public final class LookAndFeelComboModel extends DefaultComboBoxModel {
 		// If no name maps to the stored class name, selected stays null and nothing shows as
 		// selected.
 		for (String eachName : lookAndFeelNames) {
-			if (((String) UiDefaults.lookAndFeels.get(eachName)).equals(className)) {
+			if (((String) Theme.lookAndFeels.get(eachName)).equals(className)) {
 				selected = eachName;
 				return;
 			}
@@ -46,6 +46,6 @@ public final class LookAndFeelComboModel extends DefaultComboBoxModel {
 	public final void setSelectedItem(Object anItem) {
 		selected = (String) anItem;
 		// Selecting applies the look and feel at once, mapping the name back to its class name.
-		Settings.setLookAndFeel((String) UiDefaults.lookAndFeels.get(anItem));
+		Settings.setLookAndFeel((String) Theme.lookAndFeels.get(anItem));
 	}
 }

@@ -6,4 +6,6 @@ package unnamed;
 public interface Navigator extends Callback2 {
 
 	public void start();
+
+	public void dimInput(String answer);
 }

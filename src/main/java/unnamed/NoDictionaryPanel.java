@@ -8,7 +8,7 @@ public final class NoDictionaryPanel extends BasePanel2 {
 
 	public NoDictionaryPanel() {
 		JLabel label = new JLabel(Localizer.getString("no_dic_prompt"));
-		label.setFont(UiDefaults.buttonFont);
+		label.setFont(Theme.buttonFont);
 		this.label = label;
 		// The prompt is centred in the fill layout, and clicks on it go to ReleaseListener.
 		add(this.label, "center");

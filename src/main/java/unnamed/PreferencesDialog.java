@@ -98,9 +98,9 @@ public final class PreferencesDialog {
         // General tab: system settings and dictionary defaults
         generalTab.systemSection = new SettingsSection("sys_settings");
         generalTab.languageLabel = new JLabel(Localizer.getString("language") + ":");
-        generalTab.languageBox = new LocaleComboBox(values.getString("ui_locale"));
+        generalTab.languageBox = new LanguageChooser(values.getString("ui_locale"));
         generalTab.looksLabel = new JLabel(Localizer.getString("looks") + ":");
-        generalTab.levelBox = new JComboBox<>(new LookAndFeelModel());
+        generalTab.levelBox = new JComboBox<>(new LookAndFeelComboModel());
         generalTab.enableCheckBox = new JCheckBox(Localizer.getString("show_tray_icon"));
         generalTab.enableCheckBox.setSelected(values.getBoolean("tray_icon"));
         generalTab.systemSection.add(generalTab.languageLabel);
@@ -115,7 +115,7 @@ public final class PreferencesDialog {
         generalTab.toLabel = new JLabel(Localizer.getString("to"));
         generalTab.secondBox = new LanguageComboBox(values.getString("lt"));
         generalTab.complexityLabel = new JLabel(Localizer.getString("complexity") + ":");
-        generalTab.thirdBox = new ComplexityComboBox(values.getLong("compl").longValue());
+        generalTab.thirdBox = new ChoiceComboBox(values.getLong("compl").longValue());
         generalTab.defaultsSection.add(generalTab.fromLabel);
         generalTab.defaultsSection.add(generalTab.firstBox, "growx");
         generalTab.defaultsSection.add(generalTab.toLabel, "center");
@@ -189,41 +189,41 @@ public final class PreferencesDialog {
 
         // Review tab: six rows of exercise mode and delay
         reviewTab.label1 = new JLabel("1.");
-        reviewTab.review1 = ReviewEntry.parse(values.getString("review_1"));
-        reviewTab.mode1 = new ModeComboBox(reviewTab.review1.mode);
-        reviewTab.days1 = new DaysSpinner(reviewTab.review1.days);
-        reviewTab.hours1 = new HoursSpinner(reviewTab.review1.hours);
-        reviewTab.minutes1 = new MinutesSpinner(reviewTab.review1.minutes);
+        reviewTab.review1 = ReviewSchedule.parse(values.getString("review_1"));
+        reviewTab.mode1 = new ModeComboBox(reviewTab.review1.extra);
+        reviewTab.days1 = new NumberSpinner(reviewTab.review1.stage);
+        reviewTab.hours1 = new HourSpinner(reviewTab.review1.factor);
+        reviewTab.minutes1 = new MinuteSpinner(reviewTab.review1.count);
         reviewTab.label2 = new JLabel("2.");
-        reviewTab.review2 = ReviewEntry.parse(values.getString("review_2"));
-        reviewTab.mode2 = new ModeComboBox(reviewTab.review2.mode);
-        reviewTab.days2 = new DaysSpinner(reviewTab.review2.days);
-        reviewTab.hours2 = new HoursSpinner(reviewTab.review2.hours);
-        reviewTab.minutes2 = new MinutesSpinner(reviewTab.review2.minutes);
+        reviewTab.review2 = ReviewSchedule.parse(values.getString("review_2"));
+        reviewTab.mode2 = new ModeComboBox(reviewTab.review2.extra);
+        reviewTab.days2 = new NumberSpinner(reviewTab.review2.stage);
+        reviewTab.hours2 = new HourSpinner(reviewTab.review2.factor);
+        reviewTab.minutes2 = new MinuteSpinner(reviewTab.review2.count);
         reviewTab.label3 = new JLabel("3.");
-        reviewTab.review3 = ReviewEntry.parse(values.getString("review_3"));
-        reviewTab.mode3 = new ModeComboBox(reviewTab.review3.mode);
-        reviewTab.days3 = new DaysSpinner(reviewTab.review3.days);
-        reviewTab.hours3 = new HoursSpinner(reviewTab.review3.hours);
-        reviewTab.minutes3 = new MinutesSpinner(reviewTab.review3.minutes);
+        reviewTab.review3 = ReviewSchedule.parse(values.getString("review_3"));
+        reviewTab.mode3 = new ModeComboBox(reviewTab.review3.extra);
+        reviewTab.days3 = new NumberSpinner(reviewTab.review3.stage);
+        reviewTab.hours3 = new HourSpinner(reviewTab.review3.factor);
+        reviewTab.minutes3 = new MinuteSpinner(reviewTab.review3.count);
         reviewTab.label4 = new JLabel("4.");
-        reviewTab.review4 = ReviewEntry.parse(values.getString("review_4"));
-        reviewTab.mode4 = new ModeComboBox(reviewTab.review4.mode);
-        reviewTab.days4 = new DaysSpinner(reviewTab.review4.days);
-        reviewTab.hours4 = new HoursSpinner(reviewTab.review4.hours);
-        reviewTab.minutes4 = new MinutesSpinner(reviewTab.review4.minutes);
+        reviewTab.review4 = ReviewSchedule.parse(values.getString("review_4"));
+        reviewTab.mode4 = new ModeComboBox(reviewTab.review4.extra);
+        reviewTab.days4 = new NumberSpinner(reviewTab.review4.stage);
+        reviewTab.hours4 = new HourSpinner(reviewTab.review4.factor);
+        reviewTab.minutes4 = new MinuteSpinner(reviewTab.review4.count);
         reviewTab.label5 = new JLabel("5.");
-        reviewTab.review5 = ReviewEntry.parse(values.getString("review_5"));
-        reviewTab.mode5 = new ModeComboBox(reviewTab.review5.mode);
-        reviewTab.days5 = new DaysSpinner(reviewTab.review5.days);
-        reviewTab.hours5 = new HoursSpinner(reviewTab.review5.hours);
-        reviewTab.minutes5 = new MinutesSpinner(reviewTab.review5.minutes);
+        reviewTab.review5 = ReviewSchedule.parse(values.getString("review_5"));
+        reviewTab.mode5 = new ModeComboBox(reviewTab.review5.extra);
+        reviewTab.days5 = new NumberSpinner(reviewTab.review5.stage);
+        reviewTab.hours5 = new HourSpinner(reviewTab.review5.factor);
+        reviewTab.minutes5 = new MinuteSpinner(reviewTab.review5.count);
         reviewTab.label6 = new JLabel("6.");
-        reviewTab.review6 = ReviewEntry.parse(values.getString("review_6"));
-        reviewTab.mode6 = new ModeComboBox(reviewTab.review6.mode);
-        reviewTab.days6 = new DaysSpinner(reviewTab.review6.days);
-        reviewTab.hours6 = new HoursSpinner(reviewTab.review6.hours);
-        reviewTab.minutes6 = new MinutesSpinner(reviewTab.review6.minutes);
+        reviewTab.review6 = ReviewSchedule.parse(values.getString("review_6"));
+        reviewTab.mode6 = new ModeComboBox(reviewTab.review6.extra);
+        reviewTab.days6 = new NumberSpinner(reviewTab.review6.stage);
+        reviewTab.hours6 = new HourSpinner(reviewTab.review6.factor);
+        reviewTab.minutes6 = new MinuteSpinner(reviewTab.review6.count);
 
         reviewTab.schedulePanel = new SettingsSection("review_schedule");
         reviewTab.exerciseLabel = new JLabel(Localizer.getString("exercise"));
@@ -241,54 +241,54 @@ public final class PreferencesDialog {
         reviewTab.schedulePanel.add(reviewTab.minutes1, "wrap");
         // Rows 2 to 6 each get their own listener, which is passed the whole tab so it can reach
         // the other rows' controls.
-        reviewTab.mode1.setListener(new DictionaryIo(reviewTab));
+        reviewTab.mode1.addListener(new DictionaryIo(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.label2);
         reviewTab.schedulePanel.add(reviewTab.mode2);
         reviewTab.schedulePanel.add(reviewTab.days2);
         reviewTab.schedulePanel.add(reviewTab.hours2);
         reviewTab.schedulePanel.add(reviewTab.minutes2, "wrap");
-        reviewTab.mode2.setListener(new SecondModeListener(reviewTab));
+        reviewTab.mode2.addListener(new ButtonStateEnabler(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.label3);
         reviewTab.schedulePanel.add(reviewTab.mode3);
         reviewTab.schedulePanel.add(reviewTab.days3);
         reviewTab.schedulePanel.add(reviewTab.hours3);
         reviewTab.schedulePanel.add(reviewTab.minutes3, "wrap");
-        reviewTab.mode3.setListener(new ThirdModeListener(reviewTab));
+        reviewTab.mode3.addListener(new ReviewLevel1Listener(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.label4);
         reviewTab.schedulePanel.add(reviewTab.mode4);
         reviewTab.schedulePanel.add(reviewTab.days4);
         reviewTab.schedulePanel.add(reviewTab.hours4);
         reviewTab.schedulePanel.add(reviewTab.minutes4, "wrap");
-        reviewTab.mode4.setListener(new FourthModeListener(reviewTab));
+        reviewTab.mode4.addListener(new ReviewLevel2Listener(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.label5);
         reviewTab.schedulePanel.add(reviewTab.mode5);
         reviewTab.schedulePanel.add(reviewTab.days5);
         reviewTab.schedulePanel.add(reviewTab.hours5);
         reviewTab.schedulePanel.add(reviewTab.minutes5, "wrap");
-        reviewTab.mode5.setListener(new FifthModeListener(reviewTab));
+        reviewTab.mode5.addListener(new ReviewLevel3Listener(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.label6);
         reviewTab.schedulePanel.add(reviewTab.mode6);
         reviewTab.schedulePanel.add(reviewTab.days6);
         reviewTab.schedulePanel.add(reviewTab.hours6);
         reviewTab.schedulePanel.add(reviewTab.minutes6, "wrap");
-        reviewTab.mode6.setListener(new SixthModeListener(reviewTab));
-        reviewTab.resetButton = new JButton(new ResetScheduleAction(reviewTab));
+        reviewTab.mode6.addListener(new ReviewLevel4Listener(reviewTab));
+        reviewTab.resetButton = new JButton(new DefaultsAction2(reviewTab));
         reviewTab.schedulePanel.add(reviewTab.resetButton, "span, right");
         reviewTab.add(reviewTab.schedulePanel, "grow");
 
         // Apply the initial mode states from the last row upwards
-        reviewTab.mode6.update();
-        reviewTab.mode5.update();
-        reviewTab.mode4.update();
-        reviewTab.mode3.update();
-        reviewTab.mode2.update();
-        reviewTab.mode1.update();
+        reviewTab.mode6.notifyListeners();
+        reviewTab.mode5.notifyListeners();
+        reviewTab.mode4.notifyListeners();
+        reviewTab.mode3.notifyListeners();
+        reviewTab.mode2.notifyListeners();
+        reviewTab.mode1.notifyListeners();
 
         // Misc tab: exchange subscription and proxy server
         miscTab.exchangeSection = new SettingsSection("wordoholic_exchange");
         miscTab.keyLabel = new JLabel(Localizer.getString("subscription_key") + ":");
         miscTab.keyField = new JTextField();
-        Settings.prepareTextField(miscTab.keyField);
+        Settings.addPopupMenu(miscTab.keyField);
         miscTab.keyButton = new JButton(new SubscriptionKeyAction(miscTab));
         miscTab.useProxyBox = new JCheckBox(Localizer.getString("sync_stats"));
         miscTab.useProxyBox.setSelected(values.getBoolean("sync_stats"));
@@ -305,7 +305,7 @@ public final class PreferencesDialog {
         // user/password row do not share column widths.
         miscTab.proxySection.setLayout(new MigLayout("fill, nogrid, "));
         miscTab.authBox = new JCheckBox();
-        miscTab.protocolBox = new JComboBox<>(new ProxyProtocolModel());
+        miscTab.protocolBox = new JComboBox<>(new SchemeComboModel());
         miscTab.hostField = new JTextField();
         miscTab.portField = new JTextField();
         miscTab.userField = new JTextField();
@@ -385,11 +385,11 @@ public final class PreferencesDialog {
         ValueMap values = new ValueMap();
 
         values.putString("ui_locale", generalTab.languageBox.selectedLanguage);
-        // The combo shows a display item, and UiDefaults.lookAndFeels maps it to the string stored
+        // The combo shows a display item, and Theme.lookAndFeels maps it to the string stored
         // under "laf".
-        values.putString("laf", (String) UiDefaults.lookAndFeels.get(generalTab.levelBox.getModel().getSelectedItem()));
+        values.putString("laf", (String) Theme.lookAndFeels.get(generalTab.levelBox.getModel().getSelectedItem()));
         values.putBoolean("tray_icon", generalTab.enableCheckBox.isSelected());
-        values.putLong("compl", Long.parseLong(String.valueOf(generalTab.thirdBox.getSelected().getValue())));
+        values.putLong("compl", Long.parseLong(String.valueOf(generalTab.thirdBox.getSelectedLevel().getCode())));
         values.putString("lf", generalTab.firstBox.getSelectedLanguageCode());
         values.putString("lt", generalTab.secondBox.getSelectedLanguageCode());
 

@@ -44,6 +44,13 @@ public class ProgressTracker {
 		reportStatistics();
 	}
 
+	/**
+	 * Shows the progress of a block that has just started, computed over its words.
+	 */
+	final void resetBlock() {
+		reportStatistics();
+	}
+
 	final void reportProgress() {
 		getView().setCounts(this.answered, this.sessionSize);
 	}

@@ -94,6 +94,7 @@ public final class QuizSession {
 	 */
 	public final void nextExercise() {
 		LinkedList available;
+		initExercises();
 		this.mistakeCount = 0;
 		QuizSession quiz = this;
 
@@ -165,7 +166,7 @@ public final class QuizSession {
 			AppUtil.shuffle(words);
 			AppUtil.shuffle(translations);
 
-			matchingExercise.setPairs(words, translations);
+			matchingExercise.accept(words, translations);
 			break;
 		}
 		case 2: {
@@ -214,7 +215,7 @@ public final class QuizSession {
 			break;
 		}
 		case 4: {
-			spellingExercise.present(choices[0].word, choices[0].translation);
+			spellingExercise.accept(choices[0].word, choices[0].translation);
 
 			break;
 		}
@@ -223,7 +224,7 @@ public final class QuizSession {
 		}
 		}
 
-		// Matching shows an example only when a pair is started, in checkAnswer.
+		// Matching shows an example only when a pair is started, in submit.
 		if (exerciseType != 1) {
 			exerciseView.setText(choices[0].example);
 		}
@@ -235,7 +236,7 @@ public final class QuizSession {
 	 * Binds the exercise views on first use before checking the answer for the current
 	 * exerciseType.
 	 */
-	public final void checkAnswer(String answer) {
+	public final void submit(String answer) {
 		initExercises();
 
 		WordEntry word = choices[0];
@@ -247,7 +248,7 @@ public final class QuizSession {
 				correct = true;
 			} else {
 				mistakeCount += 1;
-				this.typingExercise.showMistake(answer);
+				((AnswerTarget) this.typingExercise).strikeOption(answer);
 			}
 			break;
 		case 3:
@@ -255,7 +256,7 @@ public final class QuizSession {
 				correct = true;
 			} else {
 				mistakeCount += 1;
-				this.listeningExercise.showMistake(answer);
+				((AnswerTarget) this.listeningExercise).strikeOption(answer);
 			}
 			break;
 		case 4:
@@ -268,9 +269,9 @@ public final class QuizSession {
 				if ("@reveal@".equals(answer)) {
 					spellingExercise.start();
 				} else {
-					spellingExercise.submit(answer);
+					spellingExercise.dimInput(answer);
 				}
-				spellingExercise.submit(answer);
+				spellingExercise.dimInput(answer);
 			}
 			break;
 		case 1: {
@@ -320,7 +321,7 @@ public final class QuizSession {
 						correct = true;
 					} else {
 						mistakeCount += 1;
-						matchingExercise.addWrongAnswer(answer);
+						matchingExercise.strikeOption(answer);
 					}
 
 				} else if (source.values().contains(lastTypedAnswer)) {
@@ -345,7 +346,7 @@ public final class QuizSession {
 						correct = true;
 					} else {
 						mistakeCount += 1;
-						matchingExercise.addWrongAnswer(answer);
+						matchingExercise.strikeOption(answer);
 					}
 				} else {
 					// Unreachable while missingInput holds, since that case takes the first
@@ -394,6 +395,19 @@ public final class QuizSession {
 
 			nextExercise();
 		}
+	}
+
+	/**
+	 * Clears the state of the previous block, as the constructor leaves it.
+	 */
+	public final void reset() {
+		mistakeCount = 0;
+		roundCount = 0;
+		lastTypedAnswer = "";
+		exerciseType = -1;
+		previousWord = null;
+		secondPreviousWord = null;
+		choices = null;
 	}
 
 	/**

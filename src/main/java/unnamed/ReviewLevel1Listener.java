@@ -9,20 +9,20 @@ final class ReviewLevel1Listener implements ModeListener {
 
     @Override
     public final void onNormal() {
-        // A real mode enables the count, factor and stage of row 3 and the mode box of row 4.
+        // A real mode enables the minutes, hours and days of row 3 and the mode box of row 4.
         ReviewTab tab = this.review;
-        tab.count3.setEnabled(true);
-        tab.factor3.setEnabled(true);
-        tab.stage3.setEnabled(true);
+        tab.minutes3.setEnabled(true);
+        tab.hours3.setEnabled(true);
+        tab.days3.setEnabled(true);
         tab.mode4.setEnabled(true);
     }
 
     @Override
     public final void onSpecial() {
         // The NONE set resets levels 1 to 4, in order.
-        ReviewTab.resetLevel1(this.review);
-        ReviewTab.resetLevel2(this.review);
-        ReviewTab.resetLevel3(this.review);
-        ReviewTab.resetLevel4(this.review);
+        ReviewTab.disableFromRow3(this.review);
+        ReviewTab.disableFromRow4(this.review);
+        ReviewTab.disableFromRow5(this.review);
+        ReviewTab.disableRow6(this.review);
     }
 }

@@ -9,18 +9,18 @@ final class ReviewLevel3Listener implements ModeListener {
 
     @Override
     public final void onNormal() {
-        // A real mode enables the count, factor and stage of row 5 and the mode box of row 6.
+        // A real mode enables the minutes, hours and days of row 5 and the mode box of row 6.
         ReviewTab tab = this.review;
-        tab.count5.setEnabled(true);
-        tab.factor5.setEnabled(true);
-        tab.stage5.setEnabled(true);
+        tab.minutes5.setEnabled(true);
+        tab.hours5.setEnabled(true);
+        tab.days5.setEnabled(true);
         tab.mode6.setEnabled(true);
     }
 
     @Override
     public final void onSpecial() {
         // Resets this level and the last one.
-        ReviewTab.resetLevel3(this.review);
-        ReviewTab.resetLevel4(this.review);
+        ReviewTab.disableFromRow5(this.review);
+        ReviewTab.disableRow6(this.review);
     }
 }

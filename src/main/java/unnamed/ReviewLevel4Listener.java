@@ -11,14 +11,14 @@ final class ReviewLevel4Listener implements ModeListener {
     public final void onNormal() {
         // Enables the row 6 spinners; there is no later mode box.
         ReviewTab tab = this.review;
-        tab.count6.setEnabled(true);
-        tab.factor6.setEnabled(true);
-        tab.stage6.setEnabled(true);
+        tab.minutes6.setEnabled(true);
+        tab.hours6.setEnabled(true);
+        tab.days6.setEnabled(true);
     }
 
     @Override
     public final void onSpecial() {
         // Only the last level is reset.
-        ReviewTab.resetLevel4(this.review);
+        ReviewTab.disableRow6(this.review);
     }
 }

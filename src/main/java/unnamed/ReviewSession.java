@@ -48,11 +48,11 @@ public final class ReviewSession {
 			blockCount++;
 		
 		cards.indices=exercises;
-		cards.getView().clear();
-		cards.getView().setTitle(dictionary.word);
+		cards.getView().reset();
+		cards.getView().setMessage(dictionary.word);
 		cards.sessionSize = dictionary.entries.length;
 		// Progress starts from the entries that already pass every chosen exercise.
-		cards.answered = cards.wordBank.countPassed(dictionary, exercises);
+		cards.answered = cards.stats.countPassed(dictionary, exercises);
 		cards.reportProgress();
 		DictionaryManager.setCurrentDictionaryId(dictionary.rowId);
 		nextBlock();
@@ -84,14 +84,14 @@ public final class ReviewSession {
 			modes = this.modes;
 			
 			quizSession.reset();
-			quizSession.translation = dictionary.translation;
-			quizSession.words = words;
-			quizSession.modes.clear();
+			quizSession.audioBase = dictionary.translation;
+			quizSession.sessionWords = words;
+			quizSession.availableExercises.clear();
 			for (final int mode : modes)
-				quizSession.modes.add(mode);
-			quizSession.tracker.blockWords = words;
-			quizSession.tracker.resetBlock();
-			quizSession.begin();
+				quizSession.availableExercises.add(mode);
+			quizSession.progress.words = words;
+			quizSession.progress.resetBlock();
+			quizSession.nextExercise();
 			
 			return;
 			

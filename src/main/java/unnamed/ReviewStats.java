@@ -83,6 +83,6 @@ public final class ReviewStats {
 	}
 		
 	final int score(final WordEntry w,final int exercise) {
-		return (rightWeight*w.rightCounts[exercise]) - (wrongWeight*w.wrongCounts[exercise]);
+		return (rightWeight*w.correctCounts[exercise]) - (wrongWeight*w.wrongCounts[exercise]);
 	}
 }

@@ -19,7 +19,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutesLabel,
     	label1;
     
-    ReviewEntry review1;
+    ReviewSchedule review1;
     ModeComboBox mode1;
     
     JSpinner days1,
@@ -27,7 +27,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutes1;
     JLabel label2;
     
-    ReviewEntry review2;
+    ReviewSchedule review2;
     ModeComboBox mode2;
     
     JSpinner days2,
@@ -35,7 +35,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutes2;
     JLabel label3;
     
-    ReviewEntry review3;
+    ReviewSchedule review3;
     ModeComboBox mode3;
     
     JSpinner days3,
@@ -43,7 +43,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutes3;
     JLabel label4;
     
-    ReviewEntry review4;
+    ReviewSchedule review4;
     ModeComboBox mode4;
     
     JSpinner days4,
@@ -51,7 +51,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutes4;
     JLabel label5;
     
-    ReviewEntry review5;
+    ReviewSchedule review5;
     ModeComboBox mode5;
     
     JSpinner days5,
@@ -59,7 +59,7 @@ public final class ReviewTab extends BaseSettingsPanel {
     	minutes5;
     JLabel label6;
     
-    ReviewEntry review6;
+    ReviewSchedule review6;
     ModeComboBox mode6;
     
     JSpinner days6,

@@ -36,11 +36,11 @@ public abstract class Settings {
 	public static final String[] getLookAndFeelNames() {
 		// LinkedHashSet keeps the iteration order of the look and feel key set.
 		Set names = new LinkedHashSet<String>();
-		for (String name : ((Set<String>)UiDefaults.lookAndFeels.keySet())) {
+		for (String name : ((Set<String>)Theme.lookAndFeels.keySet())) {
 			try {
 				// Names whose class cannot be loaded on this runtime are left out, so only
 				// installable look and feels are offered.
-				Class.forName((String) UiDefaults.lookAndFeels.get(name));
+				Class.forName((String) Theme.lookAndFeels.get(name));
 				names.add(name);
 			} catch (Throwable thow) {
 				// do nothing
@@ -160,9 +160,9 @@ public abstract class Settings {
 		writeString(key, value);
 	}
 
-	public abstract String readString(String key, String defaultValue);
+	protected abstract String readString(String key, String defaultValue);
 
-	public abstract boolean readBoolean(String key, boolean defaultValue);
+	protected abstract boolean readBoolean(String key, boolean defaultValue);
 
-	public abstract void writeString(String key, String value);
+	protected abstract void writeString(String key, String value);
 }

@@ -15,5 +15,7 @@ final class ShowAboutListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Creates a new SearchDialog on each click, passing the browser dialog.
 		new SearchDialog(parentPanel.dialog);		
+		// the dialog is modal: once it closes, the decks it downloaded are listed
+		parentPanel.tableModel.reload();
 	}
 }

@@ -150,7 +150,7 @@ public final class SqliteDatabase {
 		final StringBuilder sb;
 		sb = new StringBuilder(); sb.append("UPDATE "); sb.append(table); sb.append(" SET ");
 		int kI = 1; final int kS = values.values.size();
-		for (final String key : values.values.keySet()) {
+		for (final String key : (Set<String>) values.values.keySet()) {
 			// Each value is inlined as a quoted literal. Only the WHERE arguments are bound as
 			// parameters.
 			final String val; val = toSqlValue(values.get(key)); sb.append(key); sb.append(" = '"); sb.append(val); sb.append("'");
@@ -217,7 +217,7 @@ public final class SqliteDatabase {
             final WordEntry wordEntry = new WordEntry();
             wordEntry.word = rs.getString(0);
             wordEntry.translation = rs.getString(1);
-            wordEntry.explanation = rs.getString(2);
+            wordEntry.example = rs.getString(2);
             entries.add(wordEntry);
         }
         rs.close();

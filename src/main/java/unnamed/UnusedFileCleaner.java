@@ -18,7 +18,7 @@ final class UnusedFileCleaner implements Runnable {
 		// Cleared first so a language whose directory is missing ends up with no entry at all.
 		soundIndex.wordsByLanguage.clear();
 
-		ResultSetReader reader = Services.getDatabase().query("ent", new String[]{"w"}, null);
+		ResultSetReader reader = Services.getDatabase().queryColumns("ent", new String[]{"w"}, null);
 		ArrayList<String> words = new ArrayList<String>();
 		while (reader.nextRow()) {
 			words.add(reader.getString(0));
@@ -35,7 +35,7 @@ final class UnusedFileCleaner implements Runnable {
 			}
 		}
 
-		for (String langCode : LanguageFiles.queryTitles()) {
+		for (String langCode : (ArrayList<String>) LanguageFiles.queryTitles()) {
 			langDir = new File(soundIndex.cacheDir + langCode);
 			if (!langDir.isDirectory()) {
 				continue;

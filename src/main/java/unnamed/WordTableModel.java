@@ -66,7 +66,7 @@ public final class WordTableModel extends AbstractTableModel {
 		case 1:
 			return entry.translation;
 		case 2:
-			return entry.explanation;
+			return entry.example;
 		case 3:	// sound available?
 			// Sound availability is computed on every call, not stored in the entry.
 			return lookup.containsAll(dictionary.translation, entry.word);
@@ -86,7 +86,7 @@ public final class WordTableModel extends AbstractTableModel {
 			entry.translation = (String)value;
 			break;
 		case 2:
-			entry.explanation = (String)value;
+			entry.example = (String)value;
 			break;
 		// Column 3 is derived, so it cannot be set.
 		default:

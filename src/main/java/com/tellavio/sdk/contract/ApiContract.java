@@ -3,7 +3,8 @@ package com.tellavio.sdk.contract;
 public interface ApiContract {
 
     public static final String USER_AGENT = "Tellavio-SDK";
-    public static final String HOST = "https://tellavio.com/";
+    /** Server address, from the JVM system property "sdk.host" when set; ends with a slash */
+    public static final String HOST = System.getProperty("sdk.host", "https://tellavio.com/");
 
     /** Constants for JSON properties */
     public interface Param {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.swing.UIManager;
 
-public final class UiDefaults {
+public final class Theme {
     /**
      * A LinkedHashMap keeps insertion order, so callers iterating it see entries in the order put
      * below. Each key is a display name and each value a look-and-feel class name.
@@ -29,7 +29,7 @@ public final class UiDefaults {
         // classpath.
         lookAndFeels.put("System", UIManager.getSystemLookAndFeelClassName());
         lookAndFeels.put("Cross-platform", UIManager.getCrossPlatformLookAndFeelClassName());
-        lookAndFeels.put("Nimbus", "com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+        lookAndFeels.put("Nimbus", "javax.swing.plaf.nimbus.NimbusLookAndFeel");
         lookAndFeels.put("Synth Standard", "de.javasoft.plaf.synthetica.SyntheticaStandardLookAndFeel");
         lookAndFeels.put("Synth Black Eye", "de.javasoft.plaf.synthetica.SyntheticaBlackEyeLookAndFeel");
         lookAndFeels.put("Synth Black Moon", "de.javasoft.plaf.synthetica.SyntheticaBlackMoonLookAndFeel");

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Words captured by the clipboard hotkeys, kept until the program saves them at exit. A word
+ * starts a new entry; a pattern (its translation) and a context (an example) go to the latest.
+ */
+public final class WordBuffer {
+
+	private static final ArrayList<WordEntry> entries = new ArrayList<WordEntry>();
+
+	private WordBuffer() {
+	}
+
+	public static synchronized void setWord(String word) {
+		WordEntry entry = new WordEntry();
+		entry.word = word;
+		entries.add(entry);
+	}
+
+	public static synchronized void setPattern(String pattern) {
+		current().translation = pattern;
+	}
+
+	public static synchronized void setContext(String context) {
+		current().example = context;
+	}
+
+	/**
+	 * Fills the buffer back with the words saved at the last exit.
+	 */
+	public static synchronized void restore(WordEntry[] saved) {
+		entries.addAll(Arrays.asList(saved));
+	}
+
+	/**
+	 * Returns every buffered entry and empties the buffer.
+	 */
+	public static synchronized WordEntry[] takeAll() {
+		WordEntry[] all = entries.toArray(new WordEntry[entries.size()]);
+		entries.clear();
+		return all;
+	}
+
+	private static WordEntry current() {
+		if (entries.isEmpty()) {
+			entries.add(new WordEntry());
+		}
+		return entries.get(entries.size() - 1);
+	}
+}
