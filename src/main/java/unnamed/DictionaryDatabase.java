@@ -47,8 +47,8 @@ public final class DictionaryDatabase extends DatabaseProvider implements Databa
     @Override protected final void onUpgrade(SqliteDatabase db, int version) {
         try {
             final ArrayList<String> statements = new ArrayList<String>();
-            // The cases fall through on purpose. Version 1 drops and recreates the tables and then
-            // also runs the version 2 column changes. Versions 3 and 4 change no tables.
+            // The cases fall through on purpose. Version 1 drops and recreates the tables, which
+            // already hold the version 2 columns. Versions 3 and 4 change no tables.
             switch (version) {
                 case 1:
                     final ArrayList<String> deletes = new ArrayList<String>();
@@ -58,6 +58,7 @@ public final class DictionaryDatabase extends DatabaseProvider implements Databa
                     deletes.add("DROP VIEW IF EXISTS dics_with_entry_count;");
                     statements.addAll(deletes);
                     statements.addAll(DatabaseSchema.createSchemaStatements());
+                    break;
                 case 2:
                     statements.add("ALTER table dic ADD draft STRING;");
                     statements.add("ALTER table dic ADD r_c INTEGER;");

@@ -172,7 +172,7 @@ public final class Duration implements Externalizable, Cloneable, Comparable {
 				if (count < 2) {
 					millisLeft = remainder;
 					remainder = millisLeft % 3600000L;
-					if (remainder >= eightyFivePercent(3600000L)) {
+					if (rounded == 0 && remainder >= eightyFivePercent(3600000L)) {
 						if (appended)
 							appendable.append(' ');
 						appendable.append(ceilRatio(millisLeft, 3600000L));
@@ -194,7 +194,7 @@ public final class Duration implements Externalizable, Cloneable, Comparable {
 					if (count < 2) {
 						millisLeft = remainder;
 						remainder = millisLeft % 60000L;
-						if (remainder >= eightyFivePercent(60000L)) {
+						if (rounded == 0 && remainder >= eightyFivePercent(60000L)) {
 							if (appended)
 								appendable.append(' ');
 							appendable.append(ceilRatio(millisLeft, 60000L));
@@ -216,7 +216,7 @@ public final class Duration implements Externalizable, Cloneable, Comparable {
 						if (count < 2) {
 							millisLeft = remainder;
 							remainder = millisLeft % 1000L;
-							if (remainder >= eightyFivePercent(1000L)) {
+							if (rounded == 0 && remainder >= eightyFivePercent(1000L)) {
 								if (appended)
 									appendable.append(' ');
 								appendable.append(ceilRatio(millisLeft, 1000L));

@@ -36,7 +36,7 @@ public final class ReviewScheduler implements DelayListener {
 
 	public synchronized void setDelay(long delay) {
 		if (pending != null) {
-			//pending.cancel();
+			pending.cancel();
 		}
 		pending = new TimerTask() {
 			public void run() {
