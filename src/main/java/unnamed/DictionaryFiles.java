@@ -97,8 +97,4 @@ public final class DictionaryFiles {
 		}
 		return ret;
 	}
-
-	private DictionaryFiles() {
-		this(null);
-	}
 }
