@@ -92,6 +92,12 @@ class SchedulerTest {
 		for (int i = 0; i < 50 && !field.isFocusOwner(); i++) {
 			Thread.sleep(100);
 		}
+		// The first key strokes to a new window may arrive late: copy until one reaches the clipboard.
+		for (int i = 0; i < 20; i++) {
+			capture(field, 2, "warm");
+			if ("warm".equals(WordBuffer.takeAll()[0].word)) break;
+			Thread.sleep(100);
+		}
 		capture(field, 2, "colour");
 		capture(field, 1, "color");
 		capture(field, 3, "The colour of the sky");
