@@ -66,7 +66,7 @@ public final class DictionaryFiles {
 	/**
 	 * Reads a CSV file into one draft dictionary titled after the file name, with the languages of
 	 * the lf/lt settings and an empty description. Blank lines are skipped; missing columns are
-	 * left null. A file that cannot be read gives an empty collection.
+	 * left empty. A file that cannot be read gives an empty collection.
 	 */
 	public static Collection loadDictionaries(File file) {
 		final ArrayList ret = new ArrayList();
@@ -82,8 +82,8 @@ public final class DictionaryFiles {
 				if (fields.length == 1 && fields[0].trim().length() == 0) continue;
 				final WordEntry entry = new WordEntry();
 				entry.word = fields[0];
-				entry.translation = fields.length > 1 ? fields[1] : null;
-				entry.example = fields.length > 2 ? fields[2] : null;
+				entry.translation = fields.length > 1 ? fields[1] : "";
+				entry.example = fields.length > 2 ? fields[2] : "";
 				DictionaryBrowser.addEntry(dic, entry);
 			}
 			ret.add(dic);

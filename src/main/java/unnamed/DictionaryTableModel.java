@@ -90,10 +90,6 @@ public final class DictionaryTableModel extends AbstractTableModel {
 
 	public final void deleteDictionary(int index) {
 		long row_id = ((ReviewWord)dictionaries.get(index)).rowId;
-		// if learning this dictionary, set it to none
-		if (row_id == DictionaryManager.getCurrentDictionaryId()) {
-			DictionaryManager.setCurrentDictionaryId(-1L);
-		}
 		DatabaseAccess database = Services.getDatabase();
 		String[] args = new String[]{String.valueOf(row_id)};
 		// The dictionary row and its entries change in one transaction, marked successful only
@@ -105,6 +101,11 @@ public final class DictionaryTableModel extends AbstractTableModel {
 			database.setTransactionSuccessful();
 		} finally {
 			database.endTransaction();
+		}
+		// if learning this dictionary, set it to none and show what is left to study
+		if (row_id == DictionaryManager.getCurrentDictionaryId()) {
+			DictionaryManager.setCurrentDictionaryId(-1L);
+			DictionaryManager.loadCurrentDictionary();
 		}
 		reload();
 	}

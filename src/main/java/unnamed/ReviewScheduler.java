@@ -48,6 +48,7 @@ public final class ReviewScheduler implements DelayListener {
 				});
 			}
 		};
-		timer.schedule(pending, new Date(delay));
+		// A deck is due only once its time has passed, so the timer fires a millisecond after it.
+		timer.schedule(pending, new Date(delay + 1));
 	}
 }

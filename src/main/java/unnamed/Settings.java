@@ -150,8 +150,8 @@ public abstract class Settings {
 	}
 
 	public final void setProperty(String key, String value) {
-		// Empty keys and values are rejected before anything is cached or written.
-		if (MiscUtils.isEmptyString(key) || MiscUtils.isEmptyString(value)) {
+		// Empty keys and null values are rejected before anything is cached or written.
+		if (MiscUtils.isEmptyString(key) || value == null) {
 			throw new IllegalArgumentException("tried to save invalid propetry: " + key + " - " + value);
 		}
 		// The cache is updated before writeString runs, so getters see the new value even if the

@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 /**
  * Rebuilds the per-language index of cached sound files and deletes every file whose base name is
- * neither a known word nor a space-separated part of one.
+ * neither a known word nor a space-separated part of one, both in their toFileName form.
  */
 final class UnusedFileCleaner implements Runnable {
 	@Override
@@ -27,11 +27,11 @@ final class UnusedFileCleaner implements Runnable {
 		reader.close();
 		HashSet<String> allowedNames = new HashSet<String>();
 		for (String word : words) {
-			allowedNames.add(word);
-			// For example, "ice cream" allows "ice cream", "ice" and "cream".
+			allowedNames.add(DictionaryPropertiesDialog.toFileName(word));
+			// Sounds are stored under toFileName: "Ice cream" allows "ice cream", "ice" and "cream".
 			String[] strings = word.split(" ");
 			for (String str : strings) {
-				allowedNames.add(str);
+				allowedNames.add(DictionaryPropertiesDialog.toFileName(str));
 			}
 		}
 

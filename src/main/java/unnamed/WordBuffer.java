@@ -17,6 +17,7 @@ public final class WordBuffer {
 	public static synchronized void setWord(String word) {
 		WordEntry entry = new WordEntry();
 		entry.word = word;
+		entry.translation = entry.example = "";
 		entries.add(entry);
 	}
 
@@ -46,7 +47,7 @@ public final class WordBuffer {
 
 	private static WordEntry current() {
 		if (entries.isEmpty()) {
-			entries.add(new WordEntry());
+			setWord("");
 		}
 		return entries.get(entries.size() - 1);
 	}

@@ -168,7 +168,9 @@ class DictionaryBrowserTest {
 		Window editor = addDeck("Fruit", new String[] { "apple", "Apfel" });
 		until(() -> editor.isShowing() ? null : true);
 		long id = stored("Fruit").rowId;
-		DictionaryManager.setCurrentDictionaryId(id);
+		SwingUtilities.invokeAndWait(() -> DictionaryManager.openDictionary(id, true));
+		NoDictionaryPanel prompt = all((Container) Services.getPreferences(), NoDictionaryPanel.class).get(0);
+		assertFalse(prompt.isVisible());
 		SwingUtilities.invokeAndWait(() -> { try {
 			int view = browser.table.convertRowIndexToView(row("Fruit"));
 			browser.table.setRowSelectionInterval(view, view);
@@ -181,6 +183,7 @@ class DictionaryBrowserTest {
 		assertFalse(entries.nextRow());
 		entries.close();
 		assertEquals(-1L, DictionaryManager.getCurrentDictionaryId());
+		assertTrue(prompt.isVisible());
 	}
 
 	@Test
@@ -207,6 +210,7 @@ class DictionaryBrowserTest {
 		click(window("import"), "import");
 		until(() -> row("Verbs") >= 0 && row("Numbers") >= 0 ? true : null);
 		assertEquals(2, stored("Verbs").entries.length);
+		assertEquals("", stored("Verbs").entries[0].example);
 		assertEquals("eins", stored("Numbers").entries[0].translation);
 	}
 
@@ -232,7 +236,7 @@ class DictionaryBrowserTest {
 
 	@Test
 	void cleanerDeletesStrayFilesAndIndexesTheRest() throws Exception {
-		Window editor = addDeck("Birds", new String[] { "owl", "Eule" });
+		Window editor = addDeck("Birds", new String[] { "Owl", "Eule" });
 		until(() -> editor.isShowing() ? null : true);
 		File lang = new File(AppUtil.sndDir() + "en");
 		lang.mkdirs();

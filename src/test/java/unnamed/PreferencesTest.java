@@ -174,6 +174,13 @@ class PreferencesTest {
 	}
 
 	@Test
+	void aClearedProxyUserIsStored() throws Exception {
+		settings.setProperty("proxy_user", "bob");
+		run(tabs -> ((ProxySettingsPanel) tabs[3]).userField.setText(""), "save");
+		assertEquals("", storedProps().get("proxy_user"));
+	}
+
+	@Test
 	void cancelAfterALookAndFeelChangeRestoresTheStoredOne() throws Exception {
 		final String stored = settings.getString("laf");
 		run(tabs -> ((GeneralSettingsPanel) tabs[0]).levelBox.setSelectedItem("Nimbus"), "cancel");

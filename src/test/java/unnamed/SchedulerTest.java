@@ -105,7 +105,7 @@ class SchedulerTest {
 		final WordEntry[] taken = WordBuffer.takeAll();
 		assertEquals(2, taken.length);
 		assertEquals("colour|color|The colour of the sky", taken[0].word + "|" + taken[0].translation + "|" + taken[0].example);
-		assertEquals("lorry|null|null", taken[1].word + "|" + taken[1].translation + "|" + taken[1].example);
+		assertEquals("lorry||", taken[1].word + "|" + taken[1].translation + "|" + taken[1].example);
 		assertEquals(0, WordBuffer.takeAll().length);
 
 		capture(field, 2, "flat");
