@@ -32,7 +32,7 @@ public final class AppUtil {
 	}
 
 	/**
-	 * Shuffles the items in place by swapping each one with a random position.
+	 * Shuffles the items in place by swapping each one with a random position at or after it.
 	 */
 	public static void shuffle(final Object[] items) {
 		final int count;
@@ -44,7 +44,7 @@ public final class AppUtil {
 		RNG = random;
 
 		for (int i = 0; i < count; i++) {
-			index = RNG.nextInt(count);
+			index = i + RNG.nextInt(count - i);
 			swap = items[i];
 			items[i] = items[index];
 			items[index] = swap;

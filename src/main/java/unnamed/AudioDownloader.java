@@ -31,12 +31,15 @@ public final class AudioDownloader {
 			// URLs are built from the lowercased word.
 			word = word.toLowerCase();
 			if ("en".equals(lang)) {
-				// The dictionary page is scraped first. A null result means the page gave no
-				// usable clip, so the fixed site URL is used instead.
-				url = findEnglishAudioUrl(word);
+				// The dictionary page is scraped first. A null result, or a page that fails with
+				// an HTTP error, means no usable clip, so the fixed site URL is used instead.
+				try {
+					url = findEnglishAudioUrl(word);
+				} catch (HTTPException ex) { // the page does not know the word
+				}
 				if (url == null) // it's an unknown word to this site
 					url = String.format(
-							"http://a.sdswift.com/audio/dict/en/%s.mp3", word);
+							"http://a.sdswift.com/audio/dict/en/%s.mp3", URLEncoder.encode(word, "utf-8"));
 			} 
 			else if ("es".equals(lang)) { 
 				url = spanishAudioUrl(word);
@@ -48,7 +51,7 @@ public final class AudioDownloader {
 						.replaceAll("ä", "228")
 						.replaceAll("ö", "246");
 				url = String.format(
-						"http://lexikon.nada.kth.se/ljud/%s.mp3", swedishWord);
+						"http://lexikon.nada.kth.se/ljud/%s.mp3", URLEncoder.encode(swedishWord, "utf-8"));
 			}
 			in = client.getInputStream(url);
 			writer = new ByteArrayOutputStream();
@@ -114,7 +117,7 @@ public final class AudioDownloader {
 		try {
 			RESTClient client = Services.getRestClient();
 			BufferedInputStream in = client.getInputStream(String.format(
-				"http://www.merriam-webster.com/dictionary/%s", wordText));
+				"http://www.merriam-webster.com/dictionary/%s", URLEncoder.encode(wordText, "utf-8")));
 			reader = new BufferedReader(new InputStreamReader(in), 8192);
 			Matcher m = auPattern.matcher("");
 			String input, clip = null;
@@ -143,7 +146,7 @@ public final class AudioDownloader {
 				client = Services.getRestClient();
 				in = client.getInputStream(String.format(
 					"http://www.merriam-webster.com/cgi-bin/audio.pl?%s=%s", 
-					params[0], params[1]));
+					URLEncoder.encode(params[0], "utf-8"), URLEncoder.encode(params[1], "utf-8")));
 				reader = new BufferedReader(new InputStreamReader(in), 8192);
 				m = soundUrlPattern.matcher("");
 				// The first line containing an http URL with "sound" followed by a quote wins. The

@@ -62,17 +62,21 @@ public final class ClipSoundPlayer extends SoundQueue {
 					new DataLine.Info(SourceDataLine.class, decodedFormat));		
 				line.open(decodedFormat);
 				if (line != null) {
-					line.start();
-					for (int len = 0; (len = decodedAudioInputStream.read(
-						data, 0, data.length)) != -1;) {
-						line.write(data, 0, len);
+					try {
+						line.start();
+						for (int len = 0; (len = decodedAudioInputStream.read(
+							data, 0, data.length)) != -1;) {
+							line.write(data, 0, len);
+						}
+						// drain blocks until all written audio has played, so playback runs on the
+						// calling thread.
+						line.drain();
+						line.stop();
 					}
-					// drain blocks until all written audio has played, so playback runs on the
-					// calling thread.
-					line.drain();
-					line.stop();
-					line.close();
-					decodedAudioInputStream.close();
+					finally { // also closes them when decoding or writing throws
+						line.close();
+						decodedAudioInputStream.close();
+					}
 				}
 			}
 		} 

@@ -76,13 +76,13 @@ public abstract class DatabaseSchema {
 			sb.append(", ");
 			sb.append("perc");
 			sb.append(", ");
-			sb.append("count(*) as " + "entry_count");
+			sb.append("count(" + "dic_id" + ") as " + "entry_count");
 			sb.append(" FROM ");			
-			// Counts the ent rows per dic_id through a left join of dic with ent.
+			// Counts the ent rows of each dic row through a left join of dic with ent.
 			sb.append("dic" + " LEFT JOIN " + "ent");
 			sb.append(" ON ");
 			sb.append("dic" + "." + "_id" + " = " + "dic_id");
-			sb.append(" GROUP BY " + "dic_id");
+			sb.append(" GROUP BY " + "dic" + "." + "_id");
 			sb.append(";");
 			vec.add(sb.toString());
 		}

@@ -17,9 +17,9 @@ final class DeleteFilesListener implements ActionListener {
 	}
 
 	/**
-	 * Deletes the sound file for each space-separated part of the selected word. It also removes
-	 * that part's file name from the language's cached set. Nothing is deleted if the language has
-	 * no set.
+	 * Deletes the sound file for each space-separated part of the selected word. Once the file is
+	 * gone, it also removes that part's file name from the language's cached set. Nothing is
+	 * deleted if the language has no set.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (owner.table.getSelectedRowCount() != 1) return;
@@ -37,7 +37,7 @@ final class DeleteFilesListener implements ActionListener {
 				if (filename == null) continue;
 				// Delete file
 				File f = new File(filename);
-				f.delete();
+				if (!f.delete() && f.exists()) continue;
 				String fname = 
 					DictionaryPropertiesDialog.toFileName(phrase);
 				localFileCache.remove(fname);

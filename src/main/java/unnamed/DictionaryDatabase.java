@@ -90,11 +90,11 @@ public final class DictionaryDatabase extends DatabaseProvider implements Databa
             stringBuilder.append("draft").append(", ");
             stringBuilder.append("mod").append(", ");
             stringBuilder.append("perc").append(", ");
-            stringBuilder.append("count(*)").append(" as ").append("entry_count"); stringBuilder.append(" FROM ");
+            stringBuilder.append("count(dic_id)").append(" as ").append("entry_count"); stringBuilder.append(" FROM ");
             // A LEFT JOIN keeps dic rows that have no ent rows in the result.
             stringBuilder.append("dic").append(" LEFT JOIN ").append("ent"); stringBuilder.append(" ON ");
             stringBuilder.append("dic").append(".").append("_id").append(" = ").append("dic_id");
-            stringBuilder.append(" GROUP BY ").append("dic_id"); stringBuilder.append(";");
+            stringBuilder.append(" GROUP BY ").append("dic").append(".").append("_id"); stringBuilder.append(";");
             statements.add(stringBuilder.toString());
 
             // This batch runs before the props statements below, so every table change is

@@ -168,7 +168,7 @@ public final class DictionaryDb {
 			cursor_ent.close();
 			dic.entries = (WordEntry[]) entries.toArray(new WordEntry[entries.size()]);
 			return dic;
-		} else return null;
+		} else { cursor.close(); return null; }
 	}
 
 	/**

@@ -57,13 +57,13 @@ public final class DictionaryIo implements ModeListener {
 	private DictionaryIo() {}
 	
 	/**
-	 * Returns false when opening or writing throws; failures while closing are ignored and leave
-	 * the result as true.
+	 * Returns false when opening, writing or closing throws.
 	 */
 	public static boolean save(Collection words, boolean stats, File outDic) {
     	// save and compress the dictionaries
     	BufferedOutputStream stream = null;
 		DeflaterOutputStream compress = null;
+		boolean closed = true;
 		try {
 			final FileOutputStream output = new FileOutputStream(outDic);
 			stream = new BufferedOutputStream(output, 8192);
@@ -75,15 +75,19 @@ public final class DictionaryIo implements ModeListener {
         } finally {
         	try {
         		// The deflater is closed first so its final compressed block is written into the
-        		// buffer; the second close covers a deflater that was never created.
+        		// buffer; the second close covers a deflater that was never created or failed to close.
         		if (compress != null) compress.close();
-        		
+        	} catch (Exception ex) {
+        		closed = false;
+        	}
+        	try {
         		if (stream != null) stream.close();
-        	} catch (Exception ignored) {        		
+        	} catch (Exception ex) {
+        		closed = false;
         	}    	
         }
         
-        return true;
+        return closed;
     }
         
     /**

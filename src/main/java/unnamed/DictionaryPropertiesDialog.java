@@ -93,6 +93,7 @@ public final class DictionaryPropertiesDialog {
 		dialog.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
 		titleField.requestFocusInWindow();
 		dialog.setVisible(true);
+		dialog.dispose();
 		// getValue returns the clicked option object itself, so the reference comparison with save
 		// holds. Closing the window yields a different value.
 		if (optionPane.getValue() == save) {

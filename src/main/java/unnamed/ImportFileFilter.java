@@ -10,8 +10,8 @@ final class ImportFileFilter implements FileFilter {
 		if (f.isDirectory())
 			return true;
 		final String lowercased;
-		// The suffix test is case-sensitive, so "words.CSV" is rejected.
-		if (((lowercased = f.getName()).endsWith(".whl")) || lowercased.endsWith(".csv"))
+		// The suffix test ignores case, so "words.CSV" is accepted.
+		if (((lowercased = f.getName().toLowerCase()).endsWith(".whl")) || lowercased.endsWith(".csv"))
 			return true;
 		return false;
 	};

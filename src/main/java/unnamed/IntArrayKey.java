@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Wraps an array of review-type indices; toString shows its localized description.
  */
@@ -22,6 +24,10 @@ public class IntArrayKey {
 		}
 		IntArrayKey key = (IntArrayKey) o;
 
-		return values.equals(key.values);
+		return Arrays.equals(values, key.values);
+	}
+
+	public int hashCode() {
+		return Arrays.hashCode(values);
 	}
 }

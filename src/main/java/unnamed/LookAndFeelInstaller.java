@@ -25,10 +25,13 @@ final class LookAndFeelInstaller implements Runnable {
 			mf.pack();
 			JDialog dialog = PreferencesDialog.dialog;
 			// The dialog is repacked and then re-centred on the main frame because the new look
-			// changes component sizes.
+			// changes component sizes. A closed dialog is disposed and stays so: packing would
+			// bring its window back.
 			SwingUtilities.updateComponentTreeUI(dialog);
-			dialog.pack();
-			dialog.setLocationRelativeTo(mf); // relocate after packing
+			if (dialog.isDisplayable()) {
+				dialog.pack();
+				dialog.setLocationRelativeTo(mf); // relocate after packing
+			}
 		} catch (Exception ex) {
 			// Any failure is only logged, never rethrown.
 			Log.e(ex.getMessage());

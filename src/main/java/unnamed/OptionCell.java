@@ -101,7 +101,7 @@ public final class OptionCell extends BasePanel {
 
     public final void reset() {
         // Undoes hideText, strikeThrough and markChosen, and brings the number label back.
-        numberLabel.setText(String.valueOf(this.numberText));
+        numberLabel.setText(this.numberText);
         this.textLabel.setText(this.optionText);
         unhighlight();
         locked = false;

@@ -330,7 +330,8 @@ public final class PreferencesDialog {
             URL url = new URL(values.getString("proxy_url"));
             miscTab.protocolBox.setSelectedItem(url.getProtocol());
             miscTab.hostField.setText(url.getHost());
-            miscTab.portField.setText(String.valueOf(url.getPort()));
+            // A URL without a port leaves the port field empty.
+            miscTab.portField.setText(url.getPort() == -1 ? "" : String.valueOf(url.getPort()));
         } catch (MalformedURLException e) {
             // A missing or malformed proxy URL leaves the address fields empty
         }
@@ -373,7 +374,7 @@ public final class PreferencesDialog {
             Settings.setLookAndFeel(settings.getString("laf"));
         }
 
-        dialog.setVisible(false);
+        dialog.dispose();
     }
 
     /**

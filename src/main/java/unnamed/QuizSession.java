@@ -271,7 +271,6 @@ public final class QuizSession {
 				} else {
 					spellingExercise.dimInput(answer);
 				}
-				spellingExercise.dimInput(answer);
 			}
 			break;
 		case 1: {

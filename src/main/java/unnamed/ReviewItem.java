@@ -14,15 +14,15 @@ public final class ReviewItem implements Comparable {
 	}
 	
 	public final int hashCode() {
-		// Sum of the three fields, cast to int. equals compares these sums.
+		// Sum of the three fields, cast to int. equals compares the fields themselves.
 		return (int) (entryId + reviewCount + nextReviewTime);
 	}
 	
 	public final boolean equals(Object that) {
 		return this == that ? 
 				true : (that instanceof ReviewItem) ?
-				this.hashCode() == ((ReviewItem) that).hashCode() ?
-				true : false : false;
+				entryId == ((ReviewItem) that).entryId && reviewCount == ((ReviewItem) that).reviewCount
+				&& nextReviewTime == ((ReviewItem) that).nextReviewTime : false;
 	}
 
 	/**

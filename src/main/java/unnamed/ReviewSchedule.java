@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class ReviewSchedule {
 
 	public int[] extra;
@@ -58,7 +60,7 @@ public final class ReviewSchedule {
 	public final boolean equals(Object that) {
 		return this == that ? 
 			true : (that instanceof ReviewSchedule) ?
-			this.hashCode() == ((ReviewSchedule) that).hashCode() ?
-			true : false : false;
+			stage == ((ReviewSchedule) that).stage && factor == ((ReviewSchedule) that).factor
+			&& count == ((ReviewSchedule) that).count && Arrays.equals(extra, ((ReviewSchedule) that).extra) : false;
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public final class ReviewWord implements Serializable {
 
@@ -37,7 +38,7 @@ public final class ReviewWord implements Serializable {
 	
 	/**
 	 * Sums the word, translation and example hashes, and a null field adds nothing. equals
-	 * compares these sums.
+	 * compares the fields themselves.
 	 */
 	public final int hashCode() {
 		int hashCode = 0;
@@ -50,7 +51,7 @@ public final class ReviewWord implements Serializable {
 	public final boolean equals(Object that) {
 		return this == that ? 
 				true : (that instanceof ReviewWord) ?
-				this.hashCode() == ((ReviewWord) that).hashCode() ?
-				true : false : false;
+				Objects.equals(word, ((ReviewWord) that).word) && Objects.equals(translation, ((ReviewWord) that).translation)
+				&& Objects.equals(example, ((ReviewWord) that).example) : false;
 	}
 }

@@ -26,6 +26,7 @@ public final class StringsXmlHandler extends DefaultHandler {
 
 	private String currentArrayName;
 	private ArrayList currentItems = new ArrayList();
+	private String currentItem;
 	private boolean inItem;
 
 	public StringsXmlHandler(HashMap strings, HashMap stringArrays) {
@@ -47,11 +48,12 @@ public final class StringsXmlHandler extends DefaultHandler {
 	@Override
 	public final void characters(char ch[], int start, int length) {
 		String value = new String(ch, start, length);
-		// Whitespace between item elements is not collected, because inItem is false there.
+		// Whitespace between item elements is not collected, because inItem is false there. The
+		// parser may hand one text over in several chunks, so the chunks are joined.
 		if (currentName != null) {
-			currentValue = value;
+			currentValue = (currentValue == null) ? value : currentValue + value;
 		} else if (currentArrayName != null && inItem) {
-			currentItems.add(value);
+			currentItem = (currentItem == null) ? value : currentItem + value;
 		}
 	}
 
@@ -60,10 +62,10 @@ public final class StringsXmlHandler extends DefaultHandler {
 		if ("string".equals(qName)) {
 			if (currentName != null && currentValue != null) {
 				strings.put(currentName, currentValue);
-				// Reset after storing so the next string element starts empty.
-				currentValue = null;
-				currentName = null;
 			}
+			// Reset, stored or empty, so the next element starts empty.
+			currentValue = null;
+			currentName = null;
 		} else if ("string-array".equals(qName)) {
 			if (currentArrayName != null) {
 				// Copied into a new array before the shared list is cleared for the next
@@ -73,6 +75,10 @@ public final class StringsXmlHandler extends DefaultHandler {
 				currentItems.clear();
 			}
 		} else if ("item".equals(qName)) {
+			if (currentItem != null) {
+				currentItems.add(currentItem);
+			}
+			currentItem = null;
 			inItem = false;
 		}
 	}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One entry of a dictionary: a word, its translation and an example, with one correct and one
@@ -24,7 +25,7 @@ public final class WordEntry implements Serializable {
 
 	/**
 	 * Sums the word, translation and example hashes, and a null field adds nothing. equals
-	 * compares these sums, as ReviewWord does.
+	 * compares the fields themselves, as ReviewWord does.
 	 */
 	public final int hashCode() {
 		int hashCode = 0;
@@ -37,7 +38,7 @@ public final class WordEntry implements Serializable {
 	public final boolean equals(Object that) {
 		return this == that ?
 				true : (that instanceof WordEntry) ?
-				this.hashCode() == ((WordEntry) that).hashCode() ?
-				true : false : false;
+				Objects.equals(word, ((WordEntry) that).word) && Objects.equals(translation, ((WordEntry) that).translation)
+				&& Objects.equals(example, ((WordEntry) that).example) : false;
 	}
 }

@@ -39,6 +39,8 @@ class DataLayerTest {
 			s.execute("INSERT INTO dic VALUES (7, '', 'Old deck', '', 6, 'en', 'de', 0, 0, 55)");
 			s.execute("INSERT INTO ent VALUES (1, 7, 'dog', 'Hund', '', '1.2.3.4.5', '0.0.0.0.1')");
 			s.execute("INSERT INTO ent VALUES (2, 7, 'cat', 'Katze', '', '1.2.3.4.5', '0.0.0.0.1')");
+			s.execute("INSERT INTO dic VALUES (8, '', 'Empty deck', '', 6, 'en', 'de', 0, 0, 0)");
+			s.execute("INSERT INTO dic VALUES (9, '', 'Empty deck', '', 6, 'en', 'sv', 0, 0, 0)");
 			s.execute("PRAGMA user_version = 2");
 		}
 	}
@@ -85,6 +87,16 @@ class DataLayerTest {
 		assertTrue(rs.nextRow());
 		assertEquals(2, rs.getInt(0));
 		rs.close();
+		// Decks without entries keep a row each, counting none.
+		final ResultSetReader empty = Services.getDatabase().query("dics_with_entry_count",
+				new String[] { "_id", "entry_count" }, "title = ?", new String[] { "Empty deck" }, "_id");
+		for (int id = 8; id <= 9; id++) {
+			assertTrue(empty.nextRow());
+			assertEquals(id, empty.getInt(0));
+			assertEquals(0, empty.getInt(1));
+		}
+		assertFalse(empty.nextRow());
+		empty.close();
 	}
 
 	@Test
@@ -94,6 +106,8 @@ class DataLayerTest {
 		dic.nextReview = 12345L;
 		final File packed = new File(dir, "full.whl");
 		assertTrue(DictionaryIo.save(Arrays.asList(dic), true, packed));
+		// A disk that fills up while the file is closed is a failed save.
+		assertFalse(DictionaryIo.save(Arrays.asList(dic), true, new File("/dev/full")));
 		final ReviewWord back = (ReviewWord) DictionaryIo.load(packed).get(0);
 		assertEquals("Whl deck", back.word);
 		assertEquals(2, back.score);

@@ -134,6 +134,13 @@ class DictionaryBrowserTest {
 		ReviewWord deck = stored("Animals");
 		assertEquals(2, deck.entries.length);
 		assertEquals("a dog", deck.entries[1].example);
+		// Decks saved without entries are listed each on its own row, with no entries.
+		for (String title : new String[] { "Empty one", "Empty two" }) {
+			Window empty = addDeck(title);
+			until(() -> empty.isShowing() ? null : true);
+		}
+		assertEquals(0, browser.tableModel.getValueAt(row("Empty one"), 2));
+		assertEquals(0, browser.tableModel.getValueAt(row("Empty two"), 2));
 	}
 
 	@Test
@@ -217,9 +224,10 @@ class DictionaryBrowserTest {
 	@Test
 	void soundsFromImportFolderRecordingsTickAndAreDeleted() throws Exception {
 		File imports = new File(AppUtil.importDir());
-		imports.mkdirs();
-		for (String word : new String[] { "ice", "cream" })
-			Files.write(new File(imports, word + ".wav").toPath(), word.getBytes());
+		new File(imports, "en").mkdirs();
+		// import/<word>.* first, then the language's own folder import/<lang>/
+		Files.write(new File(imports, "ice.wav").toPath(), "ice".getBytes());
+		Files.write(new File(imports, "en/cream.wav").toPath(), "cream".getBytes());
 		addDeck("Food", new String[] { "ice cream", "Eis" });
 		Window editor = editStored("Food");
 		JTable table = all(editor, JTable.class).get(0);

@@ -10,7 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tellavio.sdk.utils.rest.HTTPException;
 
 import java.awt.Window;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -153,11 +155,47 @@ class ExchangeTest {
 	}
 
 	@Test
-	void fetchAudioSpeaksEnglishAndSwedishOnly() {
+	void fetchAudioSpeaksEnglishAndSwedishOnly() throws Exception {
 		final byte[] en = AudioDownloader.fetchAudio("en", "Hello");
 		final byte[] sv = AudioDownloader.fetchAudio("sv", "bröd");
 		assertEquals("RIFF", new String(en, 0, 4));
 		assertEquals("RIFF", new String(sv, 0, 4));
+		assertEquals("RIFF", new String(AudioDownloader.fetchAudio("en", "ice cream"), 0, 4));
+		assertEquals("RIFF", new String(AudioDownloader.fetchAudio("sv", "god morgon"), 0, 4));
 		assertNull(AudioDownloader.fetchAudio("de", "Haus"));
+
+		// An English word whose dictionary page answers an HTTP error is fetched from the audio folder.
+		try (ServerSocket site = new ServerSocket(0)) {
+			final String proxy = Services.getSettings().getString("proxy_url");
+			Services.getSettings().setProperty("proxy_url", "http://localhost:" + site.getLocalPort());
+			Services.resetRestClient();
+			final CompletableFuture<String> fallback = CompletableFuture.supplyAsync(() -> {
+				try {
+					answer(site, "404 Not Found", "");
+					return answer(site, "200 OK", "RIFF");
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			});
+			try {
+				assertEquals("RIFF", new String(AudioDownloader.fetchAudio("en", "zzyzx")));
+				assertTrue(fallback.get(5, TimeUnit.SECONDS).contains("a.sdswift.com/audio/dict/en/zzyzx.mp3"));
+			} finally {
+				Services.getSettings().setProperty("proxy_url", proxy);
+				Services.resetRestClient();
+			}
+		}
+	}
+
+	/** Takes one request, answers it with this status and body, and gives back its request line. */
+	static String answer(ServerSocket site, String status, String body) throws Exception {
+		try (Socket s = site.accept()) {
+			final BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+			final String request = in.readLine();
+			while (!in.readLine().isEmpty()) { }
+			s.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: " + body.length()
+					+ "\r\nConnection: close\r\n\r\n" + body).getBytes());
+			return request;
+		}
 	}
 }

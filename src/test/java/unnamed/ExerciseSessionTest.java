@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
@@ -14,9 +15,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -178,6 +181,27 @@ class ExerciseSessionTest {
 
 	@Test
 	@Order(4)
+	void revealInWritingShowsTheWordAndOnlyAWrongSpellingDimsTheField() throws Exception {
+		answerUntil(4);
+		final String word = QuizSession.getInstance().choices[0].word;
+		missed.add(word);
+		final JTextField field = edt(() -> find((Container) card(), JTextField.class, new ArrayList<>()).get(0));
+		edt(() -> {
+			QuizSession.getInstance().submit("@reveal@");
+			return null;
+		});
+		assertEquals(Color.WHITE, edt(field::getBackground));
+		assertTrue(edt(() -> find((Container) card(), JLabel.class, new ArrayList<>()).stream()
+				.anyMatch(l -> word.equals(l.getText()))));
+		edt(() -> {
+			QuizSession.getInstance().submit("wrong");
+			return null;
+		});
+		assertEquals(Color.LIGHT_GRAY, edt(field::getBackground));
+	}
+
+	@Test
+	@Order(5)
 	void finishingTheDeckPassesItsWordsAdvancesTheStageAndListsTheNextReview() throws Exception {
 		int moved = 0;
 		while (ProgressTracker.getInstance().words.length == 10) {
@@ -217,5 +241,8 @@ class ExerciseSessionTest {
 			final JList list = (JList) ((JScrollPane) card()).getViewport().getView();
 			return list.getModel().getElementAt(0);
 		}));
+		// A rest of at most 15% after the first unit, or a rest rounded up into it, shows one unit.
+		assertEquals("1 d", new Duration(86400000L + 3300000L).appendRounded(new StringBuilder()).toString());
+		assertEquals("2 d", new Duration(162000000L + 3300000L).appendRounded(new StringBuilder()).toString());
 	}
 }

@@ -107,6 +107,8 @@ class PreferencesTest {
 	void noneInRowTwoDisablesTheLaterRowsUntilAModeIsChosen() throws Exception {
 		run(tabs -> {
 			final ReviewTab t = (ReviewTab) tabs[2];
+			// The list marks the stored mode, read back as a new array, as the one chosen.
+			assertEquals(t.mode1.selectedMode, t.mode1.getItemAt(t.mode1.getSelectedIndex()));
 			t.mode2.selectMode(ReviewModes.NONE);
 			for (Component c : new Component[] { t.days2, t.hours2, t.minutes2, t.mode3, t.days3, t.mode4,
 					t.hours4, t.mode5, t.minutes5, t.mode6, t.days6, t.hours6, t.minutes6 }) {
@@ -115,6 +117,12 @@ class PreferencesTest {
 			assertTrue(t.mode2.isEnabled() && t.days1.isEnabled());
 			t.mode2.selectMode(ReviewModes.ONE);
 			assertTrue(t.days2.isEnabled() && t.hours2.isEnabled() && t.minutes2.isEnabled() && t.mode3.isEnabled());
+			// The same for the last two rows.
+			t.mode5.selectMode(ReviewModes.NONE);
+			assertFalse(t.minutes5.isEnabled() || t.mode6.isEnabled() || t.days6.isEnabled());
+			t.mode5.selectMode(ReviewModes.ONE);
+			t.mode6.selectMode(ReviewModes.ONE);
+			assertTrue(t.minutes5.isEnabled() && t.hours5.isEnabled() && t.days5.isEnabled() && t.hours6.isEnabled());
 		}, "cancel");
 	}
 

@@ -103,7 +103,8 @@ public final class AppPreferences extends JSONSerializable {
             for (String key : data.keySet())
                 object.put(key, data.get(key));
         } catch (JSONException e) {
-            e.printStackTrace();
+            // A value JSON cannot hold fails the whole object, so no partial set is sent.
+            throw e;
         }
         return object;
     }
