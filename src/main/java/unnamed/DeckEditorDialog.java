@@ -51,7 +51,7 @@ public class DeckEditorDialog {
 			Settings settings = Services.getSettings();
 			deck = new ReviewWord("", settings.getString("lf"), settings.getString("lt"));
 			deck.level = Level.fromCode((int) settings.getLong("compl"));
-			deck.label = "";
+			deck.description = "";
 		}
 		this.deck = deck;
 		this.tableModel = new WordTableModel(deck);
@@ -59,9 +59,9 @@ public class DeckEditorDialog {
 		table.setFillsViewportHeight(true);
 		table.setAutoCreateRowSorter(true);
 		this.summaryLabel = new JLabel();
-		this.wordField = new LocaleTextField(deck.translation, 12);
-		this.translationField = new LocaleTextField(deck.example, 12);
-		this.exampleField = new LocaleTextField(deck.translation, 12);
+		this.wordField = new LocaleTextField(deck.fromLanguage, 12);
+		this.translationField = new LocaleTextField(deck.toLanguage, 12);
+		this.exampleField = new LocaleTextField(deck.fromLanguage, 12);
 		this.progressBar = new JProgressBar(0, 100);
 		this.loadButton = new JButton(Localizer.getString("load_sounds"));
 		JButton propertiesButton = new JButton(Localizer.getString("dic_props"));
@@ -136,11 +136,11 @@ public class DeckEditorDialog {
 	/** Shows the deck's title and languages; the entry fields follow the languages. */
 	void updateSummary() {
 		LanguageMap languages = LanguageMap.getInstance();
-		summaryLabel.setText(deck.word + " (" + languages.lookupValue(deck.translation) + " - "
-			+ languages.lookupValue(deck.example) + ")");
-		wordField.getInputContext().selectInputMethod(new Locale(deck.translation));
-		translationField.getInputContext().selectInputMethod(new Locale(deck.example));
-		exampleField.getInputContext().selectInputMethod(new Locale(deck.translation));
+		summaryLabel.setText(deck.title + " (" + languages.lookupValue(deck.fromLanguage) + " - "
+			+ languages.lookupValue(deck.toLanguage) + ")");
+		wordField.getInputContext().selectInputMethod(new Locale(deck.fromLanguage));
+		translationField.getInputContext().selectInputMethod(new Locale(deck.toLanguage));
+		exampleField.getInputContext().selectInputMethod(new Locale(deck.fromLanguage));
 		// The sound column depends on the deck's language.
 		tableModel.fireTableDataChanged();
 	}
@@ -180,7 +180,7 @@ public class DeckEditorDialog {
 	 * yet, in the deck's language, showing the progress.
 	 */
 	private void loadSounds() {
-		final String lang = deck.translation;
+		final String lang = deck.fromLanguage;
 		LinkedHashSet<String> words = new LinkedHashSet<String>();
 		for (WordEntry entry : deck.entries) {
 			for (String part : entry.word.split(" ")) {

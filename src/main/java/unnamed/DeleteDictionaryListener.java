@@ -22,9 +22,9 @@ final class DeleteDictionaryListener implements ActionListener {
                 final int rowIdx = selectedRows[k];
                 // dicId is a model index, used both to fetch the dictionary and to remove it.
                 final int dicId = parentPanel.table.convertRowIndexToModel(rowIdx);
-                final ReviewWord selectedWord = parentPanel.tableModel.getDictionary(dicId);
+                final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(dicId);
                 
-                final int opt = JOptionPane.showConfirmDialog(parentPanel.dialog, Localizer.getFormatted("delete_confirm", selectedWord.word), Localizer.getString("confirm"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);                
+                final int opt = JOptionPane.showConfirmDialog(parentPanel.dialog, Localizer.getFormatted("delete_confirm", selectedDictionary.title), Localizer.getString("confirm"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);                
                 
                 if (opt == JOptionPane.YES_OPTION) {
                 	parentPanel.tableModel.deleteDictionary(dicId);                

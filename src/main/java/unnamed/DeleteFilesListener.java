@@ -26,7 +26,7 @@ final class DeleteFilesListener implements ActionListener {
 		int selected = owner.table.convertRowIndexToModel(owner.table.getSelectedRow());
 		// Find all local sound files
 		SoundIndex system = owner.soundCache;
-		String language = owner.deck.translation;
+		String language = owner.deck.fromLanguage;
 		String word = owner.tableModel.getEntry(selected).word;
 		HashSet localFileCache = (HashSet) system.wordsByLanguage.get(language);
 		if (localFileCache != null) {

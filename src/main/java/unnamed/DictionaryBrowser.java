@@ -145,30 +145,30 @@ public final class DictionaryBrowser {
 	private DictionaryBrowser() {}
 
 	/**
-	 * True only if the word, translation and example are non-empty and every entry has a word and
+	 * True only if the title and both languages are non-empty and every entry has a word and
 	 * a translation. An empty entries array passes the entry check.
 	 */
-	public static boolean isValid(ReviewWord word) {
-		if (word == null) return false;
-		boolean wordInfo = !MiscUtils.isEmptyString(word.word) && 
-			!MiscUtils.isEmptyString(word.translation) &&
-			!MiscUtils.isEmptyString(word.example);
-		boolean wordEntries = true;
-		for (WordEntry entry : word.entries) {
+	public static boolean isValid(ReviewWord dictionary) {
+		if (dictionary == null) return false;
+		boolean headerComplete = !MiscUtils.isEmptyString(dictionary.title) && 
+			!MiscUtils.isEmptyString(dictionary.fromLanguage) &&
+			!MiscUtils.isEmptyString(dictionary.toLanguage);
+		boolean entriesComplete = true;
+		for (WordEntry entry : dictionary.entries) {
 			if (MiscUtils.isEmptyString(entry.word) || MiscUtils.isEmptyString(entry.translation))
-				{ wordEntries = false; break; }
+				{ entriesComplete = false; break; }
 		}
-		return wordInfo && wordEntries;
+		return headerComplete && entriesComplete;
 	}
 	
 	/**
-	 * Replaces word.entries with a new array one longer, with the entry at the end. Duplicates are
+	 * Replaces dictionary.entries with a new array one longer, with the entry at the end. Duplicates are
 	 * not checked, and holders of the old array don't see the addition.
 	 */
-	public static void addEntry(ReviewWord word, WordEntry entry) {
+	public static void addEntry(ReviewWord dictionary, WordEntry entry) {
 		List<WordEntry> list = new LinkedList<WordEntry>();
-		list.addAll(Arrays.asList(word.entries));
+		list.addAll(Arrays.asList(dictionary.entries));
 		list.add(entry);
-		word.entries = list.toArray(new WordEntry[list.size()]);
+		dictionary.entries = list.toArray(new WordEntry[list.size()]);
 	}
 }

@@ -131,17 +131,17 @@ public final class DictionaryDb {
 		if (cursor.nextRow()) {
 			ReviewWord dic = new ReviewWord();
 			dic.rowId = rowId;
-			dic.notes = cursor.getString(0);
-			dic.word = cursor.getString(1);
-			dic.label = cursor.getString(2);
+			dic.exchangeKey = cursor.getString(0);
+			dic.title = cursor.getString(1);
+			dic.description = cursor.getString(2);
 			dic.level = Level.fromCode(cursor.getInt(3));
-			dic.translation = cursor.getString(4);
-			dic.example = cursor.getString(5);
+			dic.fromLanguage = cursor.getString(4);
+			dic.toLanguage = cursor.getString(5);
 			dic.draft = cursor.getBoolean(6);
-			dic.createdAt = cursor.getLong(7);
-			dic.score = cursor.getInt(8);
-			dic.lastSeen = cursor.getLong(9);
-			dic.nextReview = cursor.getLong(10);
+			dic.modified = cursor.getLong(7);
+			dic.reviewCount = cursor.getInt(8);
+			dic.nextReviewTime = cursor.getLong(9);
+			dic.sec = cursor.getLong(10);
 			cursor.close();
 			// Read dictionary entries
 			String[] cols_ent = new String[] {
@@ -194,7 +194,7 @@ public final class DictionaryDb {
 	public static void updateDictionary(ReviewWord dic) {
 		ReviewStats.getInstance().updateProgress(dic);
 		// The mod column is stamped with the current time on every full update.
-		dic.createdAt = System.currentTimeMillis();
+		dic.modified = System.currentTimeMillis();
 		ValueMap values = toValues(dic);
 		DatabaseAccess access = Services.getDatabase();
 		String whereClause = "_id = ?"; String[] whereArgs = 
@@ -218,9 +218,9 @@ public final class DictionaryDb {
 		DatabaseAccess access = Services.getDatabase();
 		ValueMap values = new ValueMap();
 		values.putBoolean("draft", false);
-		values.putInt("perc", dic.repeatCount);
-		values.putInt("r_c", dic.score);
-		values.putLong("r_n", dic.lastSeen);
+		values.putInt("perc", dic.studiedPercent);
+		values.putInt("r_c", dic.reviewCount);
+		values.putLong("r_n", dic.nextReviewTime);
 		String whereClause = "_id = ?";
 		String[] whereArgs = new String[] {
 			String.valueOf(dic.rowId) };
@@ -246,18 +246,18 @@ public final class DictionaryDb {
 	 */
 	private static ValueMap toValues(ReviewWord dic) {
 		ValueMap values = new ValueMap();
-		values.putString("ex_key", dic.notes);
-		values.putString("title", dic.word);
-		values.putString("descr", dic.label);
+		values.putString("ex_key", dic.exchangeKey);
+		values.putString("title", dic.title);
+		values.putString("descr", dic.description);
 		values.putInt("compl", dic.level.getCode());
-		values.putString("lf", dic.translation);
-		values.putString("lt", dic.example);
+		values.putString("lf", dic.fromLanguage);
+		values.putString("lt", dic.toLanguage);
 		values.putBoolean("draft", dic.draft);
-		values.putLong("mod", dic.createdAt);
-		values.putInt("r_c", dic.score);
-		values.putLong("r_n", dic.lastSeen);
-		values.putLong("sec", dic.nextReview);
-		values.putInt("perc", dic.repeatCount);
+		values.putLong("mod", dic.modified);
+		values.putInt("r_c", dic.reviewCount);
+		values.putLong("r_n", dic.nextReviewTime);
+		values.putLong("sec", dic.sec);
+		values.putInt("perc", dic.studiedPercent);
 		return values;
 	}
 

@@ -73,7 +73,7 @@ public final class DictionaryFiles {
 		final Settings settings = Services.getSettings();
 		final ReviewWord dic = new ReviewWord(DictionaryPropertiesDialog.stripExtension(file.getName()),
 				settings.getString("lf"), settings.getString("lt"));
-		dic.label = "";
+		dic.description = "";
 		Reader reader = null;
 		try {
 			reader = new InputStreamReader(new FileInputStream(file), "utf-8");

@@ -153,30 +153,30 @@ public final class DictionaryIo implements ModeListener {
             
             sr.startTag(null, "dic");            
             {
-                sr.attribute(null, "ex_key", dic.notes);
-                sr.attribute(null, "title", dic.word);
-                sr.attribute(null, "descr", dic.label);
+                sr.attribute(null, "ex_key", dic.exchangeKey);
+                sr.attribute(null, "title", dic.title);
+                sr.attribute(null, "descr", dic.description);
                 // The level is stored as its numeric code; read maps it back through
                 // Level.fromCode.
                 sr.attribute(null, "compl", String.valueOf(dic.level.getCode()));
-                sr.attribute(null, "lf",    dic.translation);
-                sr.attribute(null, "lt",    dic.example);
+                sr.attribute(null, "lf",    dic.fromLanguage);
+                sr.attribute(null, "lt",    dic.toLanguage);
                 
                 if (stats) {
                 	sr.startTag(null, "mod");
-                	sr.text(String.valueOf(dic.createdAt));
+                	sr.text(String.valueOf(dic.modified));
                 	sr.endTag(null, "mod");
                 	
                 	sr.startTag(null, "r_c");
-                	sr.text(String.valueOf(dic.score));
+                	sr.text(String.valueOf(dic.reviewCount));
                 	sr.endTag(null, "r_c");
                 	
                 	sr.startTag(null, "r_n");
-                	sr.text(String.valueOf(dic.lastSeen));
+                	sr.text(String.valueOf(dic.nextReviewTime));
                 	sr.endTag(null, "r_n");
 
                 	sr.startTag(null, "sec");
-                	sr.text(String.valueOf(dic.nextReview));
+                	sr.text(String.valueOf(dic.sec));
                 	sr.endTag(null, "sec");
                 }
             }
@@ -242,9 +242,9 @@ public final class DictionaryIo implements ModeListener {
 
             if (type == XmlPullParser.START_TAG) {
                 if ("dic".equals(name)) {
-                    dic.notes = pr.getAttributeValue(null, "ex_key");
-                    dic.word = pr.getAttributeValue(null, "title");
-                    dic.label = pr.getAttributeValue(null, "descr");
+                    dic.exchangeKey = pr.getAttributeValue(null, "ex_key");
+                    dic.title = pr.getAttributeValue(null, "title");
+                    dic.description = pr.getAttributeValue(null, "descr");
                     
                     // A missing or non-numeric compl, or a code fromCode rejects, leaves dic.level
                     // unchanged.
@@ -253,18 +253,18 @@ public final class DictionaryIo implements ModeListener {
                     } catch (Exception ex) {                      
                     }
                     
-                    dic.translation = pr.getAttributeValue(null, "lf");
-                    dic.example = pr.getAttributeValue(null, "lt");                    
+                    dic.fromLanguage = pr.getAttributeValue(null, "lf");
+                    dic.toLanguage = pr.getAttributeValue(null, "lt");                    
                 } else if ("mod".equals(name)) {                    
                     // A non-numeric value here throws out of read. From load, that triggers the
                     // plain retry, which fails the same way and yields an empty list.
-                    dic.createdAt = Long.parseLong(pr.nextText());
+                    dic.modified = Long.parseLong(pr.nextText());
                 } else if ("r_c".equals(name)) {                    
-                    dic.score = Integer.parseInt(pr.nextText());
+                    dic.reviewCount = Integer.parseInt(pr.nextText());
                 } else if ("r_n".equals(name)) {                    
-                    dic.lastSeen = Long.parseLong(pr.nextText());                    
+                    dic.nextReviewTime = Long.parseLong(pr.nextText());                    
                 } else if ("sec".equals(name)) {
-                    dic.nextReview = Long.parseLong(pr.nextText());
+                    dic.sec = Long.parseLong(pr.nextText());
                 } else if ("ent".equals(name)) {
                     entry = new WordEntry();
                     

@@ -65,16 +65,16 @@ public final class DictionaryManager {
 	}
 
 	public static void openDictionary(long dictionaryId, boolean start) {
-		ReviewWord review = DictionaryDb.loadDictionary(dictionaryId);
+		ReviewWord dictionary = DictionaryDb.loadDictionary(dictionaryId);
 
 		if (start) {
 			// Counters are reset before the dictionary is saved, so the stored copy starts empty.
-			WordSelector.resetSession(review);
-			DictionaryDb.updateDictionary(review);
+			WordSelector.resetSession(dictionary);
+			DictionaryDb.updateDictionary(dictionary);
 		}
 
 		// Opening a draft dictionary clears its draft flag in the "dic" table.
-		if (review.draft) {
+		if (dictionary.draft) {
 			long id = dictionaryId;
 			ValueMap values = new ValueMap();
 			values.putBoolean("draft", Boolean.valueOf(false));
@@ -84,11 +84,11 @@ public final class DictionaryManager {
 
 		ReviewSession history = ReviewSession.getInstance();
 
-		// The dictionary's score selects the schedule whose extra array becomes the session's
+		// The dictionary's reviewCount selects the schedule whose extra array becomes the session's
 		// review types.
-		int mode = review.score;
+		int mode = dictionary.reviewCount;
 
-		history.start(review, getWordIndices(mode));
+		history.start(dictionary, getWordIndices(mode));
 	}
 
 	public static int[] getWordIndices(int mode) {

@@ -49,9 +49,9 @@ public final class DictionaryPropertiesDialog {
 		titleLabel = new JLabel(Localizer.getString("title") + ":");
 		titleField = new JTextField(15);
 		languageLabel = new JLabel(Localizer.getString("language") + ":");
-		languageBox = new LanguageComboBox(owner.deck.translation);
+		languageBox = new LanguageComboBox(owner.deck.fromLanguage);
 		toLabel = new JLabel(Localizer.getString("to"));
-		toBox = new LanguageComboBox(owner.deck.example);
+		toBox = new LanguageComboBox(owner.deck.toLanguage);
 		complexityLabel = new JLabel(Localizer.getString("complexity") + ":");
 		complexityBox = new ChoiceComboBox(owner.deck.level);
 		descriptionLabel = new JLabel(Localizer.getString("description") + ":");
@@ -74,8 +74,8 @@ public final class DictionaryPropertiesDialog {
 		panel.add( new JScrollPane(descriptionArea), "grow, span");
 		panel.add( draftBox, "span, right");
 
-		titleField.setText(owner.deck.word);
-		descriptionArea.setText(owner.deck.label);
+		titleField.setText(owner.deck.title);
+		descriptionArea.setText(owner.deck.description);
 		draftBox.setSelected(owner.deck.draft);
 
 		String save = Localizer.getString("save");
@@ -97,11 +97,11 @@ public final class DictionaryPropertiesDialog {
 		// getValue returns the clicked option object itself, so the reference comparison with save
 		// holds. Closing the window yields a different value.
 		if (optionPane.getValue() == save) {
-			owner.deck.word = titleField.getText();
-			owner.deck.label = descriptionArea.getText();
+			owner.deck.title = titleField.getText();
+			owner.deck.description = descriptionArea.getText();
 			owner.deck.level = complexityBox.getSelectedLevel();
-			owner.deck.translation = languageBox.getSelectedLanguageCode();
-			owner.deck.example = toBox.getSelectedLanguageCode();
+			owner.deck.fromLanguage = languageBox.getSelectedLanguageCode();
+			owner.deck.toLanguage = toBox.getSelectedLanguageCode();
 			owner.deck.draft = draftBox.isSelected();
 			owner.updateSummary();
 		} else return false;

@@ -57,10 +57,10 @@ public final class DictionaryTableModel extends AbstractTableModel {
 		ReviewWord dictionary = (ReviewWord) dictionaries.get(row);
 		switch (column) {
 			case 0:
-				return dictionary.word;
+				return dictionary.title;
 			case 1:
-				return languages.lookupValue(dictionary.translation) + " - "
-						+ languages.lookupValue(dictionary.example);
+				return languages.lookupValue(dictionary.fromLanguage) + " - "
+						+ languages.lookupValue(dictionary.toLanguage);
 			case 2:
 				// Only the array length is meaningful here; reload sizes it from the entry count
 				// without loading entries.
@@ -69,8 +69,8 @@ public final class DictionaryTableModel extends AbstractTableModel {
 				if (dictionary.draft) {
 					return Localizer.getString("draft");
 				} else {
-					// repeatCount holds the perc column, shown as a percentage: 42 becomes "42%".
-					return dictionary.repeatCount + "%";
+					// studiedPercent holds the perc column, shown as a percentage: 42 becomes "42%".
+					return dictionary.studiedPercent + "%";
 				}
 		}
 		throw new IllegalArgumentException("wrong index");
@@ -135,13 +135,13 @@ public final class DictionaryTableModel extends AbstractTableModel {
 		while (cursor.nextRow()) {
 			ReviewWord dictionary = new ReviewWord();
 			dictionary.rowId = cursor.getLong(0);
-			dictionary.notes = cursor.getString(1);
-			dictionary.word = cursor.getString(2);
-			dictionary.translation = cursor.getString(3);
-			dictionary.example = cursor.getString(4);
+			dictionary.exchangeKey = cursor.getString(1);
+			dictionary.title = cursor.getString(2);
+			dictionary.fromLanguage = cursor.getString(3);
+			dictionary.toLanguage = cursor.getString(4);
 			dictionary.draft = cursor.getBoolean(5);
-			dictionary.createdAt = cursor.getLong(6);
-			dictionary.repeatCount = cursor.getInt(7);
+			dictionary.modified = cursor.getLong(6);
+			dictionary.studiedPercent = cursor.getInt(7);
 			// only the size is needed here, entries are loaded on demand
 			dictionary.entries = new WordEntry[cursor.getInt(8)];
 			loaded.add(dictionary);

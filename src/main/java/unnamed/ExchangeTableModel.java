@@ -55,15 +55,15 @@ public final class ExchangeTableModel extends AbstractTableModel {
 		ReviewWord dictionary = (ReviewWord) items.get(row);
 		switch (column) {
 		case 0:
-			return dictionary.word;
+			return dictionary.title;
 		case 1:
-			return dictionary.label;
+			return dictionary.description;
 		case 2:
-			// createdAt is taken as milliseconds for Date.
-			return new Date(dictionary.createdAt);
+			// modified is taken as milliseconds for Date.
+			return new Date(dictionary.modified);
 		case 3:
 			// test if the exchange file has already been loaded
-			String bifid = dictionary.notes;
+			String bifid = dictionary.exchangeKey;
 			// This runs one database query per call, and the table calls it for every visible row
 			// of this column while painting.
 			ResultSetReader cur = Services.getDatabase()
@@ -86,11 +86,11 @@ public final class ExchangeTableModel extends AbstractTableModel {
 		if ((Boolean)getValueAt(row, 3)) {
 			throw new HTTPException(409);
 		}
-		return exchangeClient.getDictionary(((ReviewWord)(items.get(row))).notes);
+		return exchangeClient.getDictionary(((ReviewWord)(items.get(row))).exchangeKey);
 	}
 
 	public final void deleteItem(int row) throws HTTPException {
-		String exchangeKey = ((ReviewWord) items.get(row)).notes;
+		String exchangeKey = ((ReviewWord) items.get(row)).exchangeKey;
 		exchangeClient.client.delete(String.format("http://dictionary-exchange.example/api/dic/%s", exchangeKey));
 		items.remove(row);
 		fireTableDataChanged();

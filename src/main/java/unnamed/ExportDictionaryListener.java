@@ -32,9 +32,9 @@ final class ExportDictionaryListener implements ActionListener {
                 final int rowIdx = selectedRows[k];                
                 // View and model indices differ when the table is sorted or filtered, so the view
                 // index is converted.
-                final ReviewWord selectedWord = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(rowIdx));                
+                final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(rowIdx));                
                 
-                set.add(selectedWord);
+                set.add(selectedDictionary);
             }
 			
             final DictionaryFiles files = new DictionaryFiles(parentPanel.dialog);
@@ -55,7 +55,7 @@ final class ExportDictionaryListener implements ActionListener {
             // a single dictionary is named after its title and may also be exported as CSV
             if (set.size() == 1) {
             	chooser.addChoosableFileFilter(csvFilter);
-            	suggested = new File(DictionaryPropertiesDialog.toFileName(first.word));
+            	suggested = new File(DictionaryPropertiesDialog.toFileName(first.title));
             } else {
             	// The file name takes the form backup-yyyy-MM-dd.whl.
             	final String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));

@@ -7,7 +7,7 @@ public final class ImportTask extends DeckEditorDialog {
 	/**
 	 * The same editor, but the save button reads as import.
 	 */
-	public ImportTask(ReviewWord page) { super(page); }
+	public ImportTask(ReviewWord deck) { super(deck); }
 	@Override
 	protected final String getSaveLabel() { return Localizer.getString("import"); }
 }

@@ -18,7 +18,7 @@ final class OpenEntryListener implements ActionListener {
 		// right entry is used when rows are sorted.
 		if (owner.table.getSelectedRowCount() != 1) return;
 		int selected = owner.table.convertRowIndexToModel(owner.table.getSelectedRow());
-		owner.dataStore.queueWords(owner.deck.translation, 
+		owner.dataStore.queueWords(owner.deck.fromLanguage, 
 			owner.tableModel.getEntry(selected).word);
 	}
 }

@@ -27,14 +27,14 @@ final class PublishDictionaryListener implements ActionListener {
 			final int[] selectedRows = parentPanel.table.getSelectedRows();            
             for (int k = 0, length = selectedRows.length; k < length; k++) {                 
                 final int rowIdx = selectedRows[k];                
-                final ReviewWord selectedWord = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(rowIdx));                
+                final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(rowIdx));                
                 
-                // An empty notes value marks a dictionary not yet published; otherwise it holds
-                // the key from putDictionary. notes must not be null.
-                if (selectedWord.notes.isEmpty()) {
-                	addedRows.add(selectedWord);
+                // An empty exchangeKey marks a dictionary not yet published; otherwise it holds
+                // the key from putDictionary. exchangeKey must not be null.
+                if (selectedDictionary.exchangeKey.isEmpty()) {
+                	addedRows.add(selectedDictionary);
                 } else {
-                	updatedRows.add(selectedWord);
+                	updatedRows.add(selectedDictionary);
                 }
             }
             
@@ -49,16 +49,16 @@ final class PublishDictionaryListener implements ActionListener {
             		
             		// The key is stored and the table updated before the post. If the post then
             		// fails, the next publish treats this dictionary as an update.
-            		dic.notes = api.putDictionary(dic);
+            		dic.exchangeKey = api.putDictionary(dic);
             		parentPanel.tableModel.updateDictionary(dic);
             		            		
-            		api.postDictionary(dic.notes, dic);
+            		api.postDictionary(dic.exchangeKey, dic);
             	}
             	
             	for (final Iterator i = updatedRows.iterator(); i.hasNext();) {
             		final ReviewWord dic = (ReviewWord)i.next();
             		
-            		api.postDictionary(dic.notes, dic);
+            		api.postDictionary(dic.exchangeKey, dic);
             	}
             	
             } catch (HTTPException ex) {

@@ -49,7 +49,7 @@ public final class ReviewSession {
 		
 		cards.indices=exercises;
 		cards.getView().reset();
-		cards.getView().setMessage(dictionary.word);
+		cards.getView().setMessage(dictionary.title);
 		cards.sessionSize = dictionary.entries.length;
 		// Progress starts from the entries that already pass every chosen exercise.
 		cards.answered = cards.stats.countPassed(dictionary, exercises);
@@ -84,7 +84,7 @@ public final class ReviewSession {
 			modes = this.modes;
 			
 			quizSession.reset();
-			quizSession.audioBase = dictionary.translation;
+			quizSession.audioBase = dictionary.fromLanguage;
 			quizSession.sessionWords = words;
 			quizSession.availableExercises.clear();
 			for (final int mode : modes)
@@ -96,25 +96,25 @@ public final class ReviewSession {
 			return;
 			
 		}
-		// Progress reads score as the current stage, so it must run before the increment.
+		// Progress reads reviewCount as the current stage, so it must run before the increment.
 		stats.updateProgress(dictionary);
 		for (final WordEntry e : dictionary.entries)
 			WordSelector.resetWord(e);
-		dictionary.score++;
-		// Past the last schedule lastSeen becomes -1 and no further review is set.
-		if (dictionary.score < stats.reviews.size()) {
+		dictionary.reviewCount++;
+		// Past the last schedule nextReviewTime becomes -1 and no further review is set.
+		if (dictionary.reviewCount < stats.reviews.size()) {
 			final Calendar calendar;
 			final ReviewSchedule schedule;
-			schedule = (ReviewSchedule)stats.reviews.get(dictionary.score);
+			schedule = (ReviewSchedule)stats.reviews.get(dictionary.reviewCount);
 			calendar = Calendar.getInstance();
 			// The next time is now plus the schedule's stage days, factor hours and count minutes.
 			calendar.add(Calendar.DAY_OF_MONTH,schedule.stage);
 			calendar.add(Calendar.HOUR,schedule.factor);
 			calendar.add(Calendar.MINUTE,schedule.count);
-			dictionary.lastSeen = calendar.getTimeInMillis();
+			dictionary.nextReviewTime = calendar.getTimeInMillis();
 			
 		} else
-			dictionary.lastSeen = -1L;
+			dictionary.nextReviewTime = -1L;
 		DictionaryDb.updateStats(dictionary);
 		// Clears the current dictionary before reloading, so no finished dictionary stays
 		// selected.

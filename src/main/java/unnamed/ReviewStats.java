@@ -43,20 +43,20 @@ public final class ReviewStats {
 	
 	public final void updateProgress(final ReviewWord dictionary) {
 		int stage;
-		// 20 entries, 6 stages, score 2 and 5 entries passing the stage's exercises give (40 + 5)
+		// 20 entries, 6 stages, reviewCount 2 and 5 entries passing the stage's exercises give (40 + 5)
 		// / 120 = 37.5%, stored as 37. Past the last stage the value is 100.
-		if ( (stage=dictionary.score) < reviews.size()) {
+		if ( (stage=dictionary.reviewCount) < reviews.size()) {
 			final int max;
 			final int total;
 			max = (dictionary.entries.length * reviews.size());
-			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)reviews.get(dictionary.score)).extra));
+			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)reviews.get(dictionary.reviewCount)).extra));
 			final float progress;
 			// With no entries max is 0, the float division gives NaN, and the int cast turns it
 			// into 0.
 			progress = (float) total / max * 100.0f;
-			dictionary.repeatCount = (int)progress;
+			dictionary.studiedPercent = (int)progress;
 		} else {
-			dictionary.repeatCount = 100;
+			dictionary.studiedPercent = 100;
 		}
 	}
 	

@@ -7,51 +7,51 @@ public final class ReviewWord implements Serializable {
 
 	public boolean draft;
 	public long rowId;
-	public String word, label, translation, example;
-	public String notes;
+	public String title, description, fromLanguage, toLanguage;
+	public String exchangeKey;
 	public Level level;
-	public long createdAt, lastSeen, nextReview;
-	public int score, repeatCount;
+	public long modified, nextReviewTime, sec;
+	public int reviewCount, studiedPercent;
 	public WordEntry[] entries;
 	
 	public ReviewWord() {
-		// Words start at the INTEMEDIATE level with empty notes, stamped with the creation time.
+		// Dictionaries start at the INTEMEDIATE level with no exchange key, stamped with the creation time.
 		level = Level.INTEMEDIATE;
-		notes = "";
-		createdAt = System.currentTimeMillis();
+		exchangeKey = "";
+		modified = System.currentTimeMillis();
 		// An empty array rather than null, so entries can be iterated without a null check.
 		entries = new WordEntry[] {};
 	}
 	
-	public ReviewWord(String word, String translation, String example) {
-		// Words built from text start as drafts.
+	public ReviewWord(String title, String fromLanguage, String toLanguage) {
+		// Dictionaries built from text start as drafts.
 		this();
 		draft = true;
-		this.word = word;
-		this.translation = translation;
-		this.example = example;
+		this.title = title;
+		this.fromLanguage = fromLanguage;
+		this.toLanguage = toLanguage;
 	}
 	
 	public final String toString() {
-		return "'" + word + "'";
+		return "'" + title + "'";
 	}
 	
 	/**
-	 * Sums the word, translation and example hashes, and a null field adds nothing. equals
-	 * compares the fields themselves.
+	 * Sums the title and language hashes, and a null field adds nothing. equals compares the
+	 * fields themselves.
 	 */
 	public final int hashCode() {
 		int hashCode = 0;
-		if (word != null) hashCode += word.hashCode();
-		if (translation != null) hashCode += translation.hashCode();
-		if (example != null) hashCode += example.hashCode();		
+		if (title != null) hashCode += title.hashCode();
+		if (fromLanguage != null) hashCode += fromLanguage.hashCode();
+		if (toLanguage != null) hashCode += toLanguage.hashCode();		
 		return hashCode;
 	}
 	
 	public final boolean equals(Object that) {
 		return this == that ? 
 				true : (that instanceof ReviewWord) ?
-				Objects.equals(word, ((ReviewWord) that).word) && Objects.equals(translation, ((ReviewWord) that).translation)
-				&& Objects.equals(example, ((ReviewWord) that).example) : false;
+				Objects.equals(title, ((ReviewWord) that).title) && Objects.equals(fromLanguage, ((ReviewWord) that).fromLanguage)
+				&& Objects.equals(toLanguage, ((ReviewWord) that).toLanguage) : false;
 	}
 }

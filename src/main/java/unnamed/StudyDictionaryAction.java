@@ -20,8 +20,8 @@ final class StudyDictionaryAction extends AbstractAction {
 		// Exactly one row is required; zero or several rows show the select-item message instead.
 		if (parentPanel.table.getSelectedRowCount() == 1) { 
 			final int idx = parentPanel.table.getSelectedRow();
-			final ReviewWord selectedWord = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(idx));
-			DictionaryManager.openDictionary(selectedWord.rowId, true);
+			final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(parentPanel.table.convertRowIndexToModel(idx));
+			DictionaryManager.openDictionary(selectedDictionary.rowId, true);
 			
 			// Deferred so the dialog hides after the current event finishes and openDictionary has
 			// returned.

@@ -10,12 +10,12 @@ public final class WordSelector {
 
 	private static Random randomizer = new Random();
 
-	static void resetSession(ReviewWord review) {
-		review.repeatCount = 0;
-		review.score = 0;
-		review.lastSeen = 0L;
+	static void resetSession(ReviewWord dictionary) {
+		dictionary.studiedPercent = 0;
+		dictionary.reviewCount = 0;
+		dictionary.nextReviewTime = 0L;
 
-		for (WordEntry word : review.entries) {
+		for (WordEntry word : dictionary.entries) {
 			resetWord(word);
 		}
 	}

@@ -69,7 +69,7 @@ public final class WordTableModel extends AbstractTableModel {
 			return entry.example;
 		case 3:	// sound available?
 			// Sound availability is computed on every call, not stored in the entry.
-			return lookup.containsAll(dictionary.translation, entry.word);
+			return lookup.containsAll(dictionary.fromLanguage, entry.word);
 		}
 		throw new IllegalArgumentException("wrong index");
 	}

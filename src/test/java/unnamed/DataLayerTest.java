@@ -47,7 +47,7 @@ class DataLayerTest {
 
 	static ReviewWord deck(String title) {
 		final ReviewWord dic = new ReviewWord(title, "en", "de");
-		dic.label = "d";
+		dic.description = "d";
 		final WordEntry a = new WordEntry();
 		a.word = "house, \"big\"";
 		a.translation = "Haus";
@@ -78,7 +78,7 @@ class DataLayerTest {
 	@Test
 	void oldSchemaIsUpgradedWithItsRowsKept() {
 		final ReviewWord old = DictionaryDb.loadDictionary(7);
-		assertEquals("Old deck", old.word);
+		assertEquals("Old deck", old.title);
 		assertFalse(old.draft);
 		assertEquals(2, old.entries.length);
 		assertArrayEquals(new int[5], old.entries[0].correctCounts);
@@ -102,16 +102,16 @@ class DataLayerTest {
 	@Test
 	void whlKeepsStatisticsCompressedAndPlain() throws Exception {
 		final ReviewWord dic = deck("Whl deck");
-		dic.score = 2;
-		dic.nextReview = 12345L;
+		dic.reviewCount = 2;
+		dic.sec = 12345L;
 		final File packed = new File(dir, "full.whl");
 		assertTrue(DictionaryIo.save(Arrays.asList(dic), true, packed));
 		// A disk that fills up while the file is closed is a failed save.
 		assertFalse(DictionaryIo.save(Arrays.asList(dic), true, new File("/dev/full")));
 		final ReviewWord back = (ReviewWord) DictionaryIo.load(packed).get(0);
-		assertEquals("Whl deck", back.word);
-		assertEquals(2, back.score);
-		assertEquals(12345L, back.nextReview);
+		assertEquals("Whl deck", back.title);
+		assertEquals(2, back.reviewCount);
+		assertEquals(12345L, back.sec);
 		assertSameEntries(dic.entries, back.entries, true);
 
 		final File plain = new File(dir, "plain.whl");
@@ -133,7 +133,7 @@ class DataLayerTest {
 		final List decks = new ArrayList(PreferencesDialog.loadWordFiles(Arrays.asList(csv)));
 		assertEquals(1, decks.size());
 		final ReviewWord back = (ReviewWord) decks.get(0);
-		assertEquals("words", back.word);
+		assertEquals("words", back.title);
 		assertTrue(back.draft);
 		assertSameEntries(dic.entries, back.entries, false);
 	}
@@ -149,7 +149,7 @@ class DataLayerTest {
 		final long id = DictionaryDb.insertDictionary(dic);
 		assertTrue(id > 0);
 		ReviewWord stored = DictionaryDb.loadDictionary(id);
-		assertEquals("Db deck", stored.word);
+		assertEquals("Db deck", stored.title);
 		// Entries come back sorted by word.
 		assertSameEntries(dic.entries, stored.entries, true);
 

@@ -198,7 +198,7 @@ class DictionaryBrowserTest {
 		File csv = new File(dir, "Verbs.csv");
 		Files.write(csv.toPath(), "go,gehen\nsee,sehen,I see\n".getBytes("utf-8"));
 		ReviewWord saved = new ReviewWord("Numbers", "en", "de");
-		saved.label = "";
+		saved.description = "";
 		WordEntry one = new WordEntry();
 		one.word = "one";
 		one.translation = "eins";

@@ -61,7 +61,7 @@ class ExchangeTest {
 
 	static ReviewWord deck(String title, String descr, String from, String to) {
 		final ReviewWord dic = new ReviewWord();
-		dic.word = title; dic.label = descr; dic.translation = from; dic.example = to;
+		dic.title = title; dic.description = descr; dic.fromLanguage = from; dic.toLanguage = to;
 		final WordEntry entry = new WordEntry();
 		entry.word = "cat"; entry.translation = "katt"; entry.example = "";
 		DictionaryBrowser.addEntry(dic, entry);
@@ -92,18 +92,18 @@ class ExchangeTest {
 
 		browser.table.setRowSelectionInterval(row(browser.tableModel, "Animals"), row(browser.tableModel, "Animals"));
 		publish.actionPerformed(null);
-		final String key = DictionaryDb.loadDictionary(id).notes;
+		final String key = DictionaryDb.loadDictionary(id).exchangeKey;
 		assertFalse(key.isEmpty());
-		assertEquals("Zoo words", api.getDictionary(key).label);
+		assertEquals("Zoo words", api.getDictionary(key).description);
 
 		final ReviewWord local = DictionaryDb.loadDictionary(id);
-		local.label = "Farm and zoo words";
+		local.description = "Farm and zoo words";
 		DictionaryDb.updateDictionary(local);
 		browser.tableModel.reload();
 		browser.table.setRowSelectionInterval(row(browser.tableModel, "Animals"), row(browser.tableModel, "Animals"));
 		publish.actionPerformed(null);
-		assertEquals(key, DictionaryDb.loadDictionary(id).notes);
-		assertEquals("Farm and zoo words", api.getDictionary(key).label);
+		assertEquals(key, DictionaryDb.loadDictionary(id).exchangeKey);
+		assertEquals("Farm and zoo words", api.getDictionary(key).description);
 		assertEquals(1, api.listDictionaries(Level.INTEMEDIATE, "en", "sv", "", "").size());
 	}
 
@@ -111,7 +111,7 @@ class ExchangeTest {
 	void searchDownloadAndDelete() throws Exception {
 		final String travel = api.putDictionary(deck("Travel", "Airport and hotel", "es", "en"));
 		final ReviewWord kitchen = deck("Kitchen", "Cooking words", "es", "en");
-		kitchen.notes = api.putDictionary(kitchen);
+		kitchen.exchangeKey = api.putDictionary(kitchen);
 		DictionaryDb.insertDictionary(kitchen);
 		Services.getSettings().setProperty("lf", "es");
 		Services.getSettings().setProperty("lt", "en");
@@ -148,7 +148,7 @@ class ExchangeTest {
 			onEdt(() -> { dialog.resultsTable.setRowSelectionInterval(t, t); new RowDeleteListener(dialog).actionPerformed(null); });
 			assertEquals(1, model.getRowCount());
 			assertTrue(assertThrows(HTTPException.class, () -> api.getDictionary(travel)).getMessage().contains("404"));
-			assertEquals("Kitchen", api.getDictionary(kitchen.notes).word);
+			assertEquals("Kitchen", api.getDictionary(kitchen.exchangeKey).title);
 		} finally {
 			SwingUtilities.invokeLater(dialog::dispose);
 		}
