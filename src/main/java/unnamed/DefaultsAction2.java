@@ -34,39 +34,39 @@ final class DefaultsAction2 extends AbstractAction {
         ReviewSchedule schedule1 = ReviewSchedule.parse(t.config.getString("review_1"));
         // The mode is set first, so the enabling or reset it triggers happens before this row's
         // values are written.
-        this.review.mode1.selectMode(schedule1.extra);
-        this.review.days1.setValue(schedule1.stage);
-        this.review.hours1.setValue(schedule1.factor);
-        this.review.minutes1.setValue(schedule1.count);
+        this.review.mode1.selectMode(schedule1.exercises);
+        this.review.days1.setValue(schedule1.days);
+        this.review.hours1.setValue(schedule1.hours);
+        this.review.minutes1.setValue(schedule1.minutes);
 
         ReviewSchedule schedule2 = ReviewSchedule.parse(t.config.getString("review_2"));
-        this.review.mode2.selectMode(schedule2.extra);
-        this.review.days2.setValue(schedule2.stage);
-        this.review.hours2.setValue(schedule2.factor);
-        this.review.minutes2.setValue(schedule2.count);
+        this.review.mode2.selectMode(schedule2.exercises);
+        this.review.days2.setValue(schedule2.days);
+        this.review.hours2.setValue(schedule2.hours);
+        this.review.minutes2.setValue(schedule2.minutes);
 
         ReviewSchedule schedule3 = ReviewSchedule.parse(t.config.getString("review_3"));
-        this.review.mode3.selectMode(schedule3.extra);
-        this.review.days3.setValue(schedule3.stage);
-        this.review.hours3.setValue(schedule3.factor);
-        this.review.minutes3.setValue(schedule3.count);
+        this.review.mode3.selectMode(schedule3.exercises);
+        this.review.days3.setValue(schedule3.days);
+        this.review.hours3.setValue(schedule3.hours);
+        this.review.minutes3.setValue(schedule3.minutes);
 
         ReviewSchedule schedule4 = ReviewSchedule.parse(t.config.getString("review_4"));
-        this.review.mode4.selectMode(schedule4.extra);
-        this.review.days4.setValue(schedule4.stage);
-        this.review.hours4.setValue(schedule4.factor);
-        this.review.minutes4.setValue(schedule4.count);
+        this.review.mode4.selectMode(schedule4.exercises);
+        this.review.days4.setValue(schedule4.days);
+        this.review.hours4.setValue(schedule4.hours);
+        this.review.minutes4.setValue(schedule4.minutes);
 
         ReviewSchedule schedule5 = ReviewSchedule.parse(t.config.getString("review_5"));
-        this.review.mode5.selectMode(schedule5.extra);
-        this.review.days5.setValue(schedule5.stage);
-        this.review.hours5.setValue(schedule5.factor);
-        this.review.minutes5.setValue(schedule5.count);
+        this.review.mode5.selectMode(schedule5.exercises);
+        this.review.days5.setValue(schedule5.days);
+        this.review.hours5.setValue(schedule5.hours);
+        this.review.minutes5.setValue(schedule5.minutes);
 
         ReviewSchedule schedule6 = ReviewSchedule.parse(t.config.getString("review_6"));
-        this.review.mode6.selectMode(schedule6.extra);
-        this.review.days6.setValue(schedule6.stage);
-        this.review.hours6.setValue(schedule6.factor);
-        this.review.minutes6.setValue(schedule6.count);
+        this.review.mode6.selectMode(schedule6.exercises);
+        this.review.days6.setValue(schedule6.days);
+        this.review.hours6.setValue(schedule6.hours);
+        this.review.minutes6.setValue(schedule6.minutes);
     }
 }

@@ -84,17 +84,17 @@ public final class DictionaryManager {
 
 		ReviewSession history = ReviewSession.getInstance();
 
-		// The dictionary's reviewCount selects the schedule whose extra array becomes the session's
+		// The dictionary's reviewCount selects the schedule whose exercises array becomes the session's
 		// review types.
-		int mode = dictionary.reviewCount;
+		int stage = dictionary.reviewCount;
 
-		history.start(dictionary, getWordIndices(mode));
+		history.start(dictionary, getStageExercises(stage));
 	}
 
-	public static int[] getWordIndices(int mode) {
+	public static int[] getStageExercises(int stage) {
 		ReviewStats stats = ReviewStats.getInstance();
-		ReviewSchedule schedule = (ReviewSchedule) stats.reviews.get(mode);
-		return schedule.extra;
+		ReviewSchedule schedule = (ReviewSchedule) stats.reviews.get(stage);
+		return schedule.exercises;
 	}
 
 	private DictionaryManager() {

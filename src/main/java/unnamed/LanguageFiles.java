@@ -37,18 +37,18 @@ public final class LanguageFiles {
 	public static ArrayList loadReviewSchedules() {
 		Settings settings = Services.getSettings();
 		ArrayList schedules = new ArrayList();
-		// The first schedule always covers new words, with -1 for stage, factor and count.
+		// The first schedule always covers new words, with -1 for days, hours and minutes.
 		schedules.add(
 				new ReviewSchedule(ReviewModes.ALL, -1, -1, -1));
 		int nextLevel = 1;
 		ReviewSchedule s;
-		// Reads review_1 to review_6 and stops at the first one whose extra equals NONE. Later
+		// Reads review_1 to review_6 and stops at the first one whose exercises equal NONE. Later
 		// settings are then ignored, so the list holds 1 to 7 schedules.
 		while (nextLevel <= 6 && 
 			!Arrays.equals((
 				s = ReviewSchedule.parse(
 					settings.getString("review_" + nextLevel))
-					).extra, ReviewModes.NONE)) 
+					).exercises, ReviewModes.NONE)) 
 		{
 			schedules.add(s);
 			nextLevel++;

@@ -107,10 +107,10 @@ public final class ReviewSession {
 			final ReviewSchedule schedule;
 			schedule = (ReviewSchedule)stats.reviews.get(dictionary.reviewCount);
 			calendar = Calendar.getInstance();
-			// The next time is now plus the schedule's stage days, factor hours and count minutes.
-			calendar.add(Calendar.DAY_OF_MONTH,schedule.stage);
-			calendar.add(Calendar.HOUR,schedule.factor);
-			calendar.add(Calendar.MINUTE,schedule.count);
+			// The next time is now plus the schedule's days, hours and minutes.
+			calendar.add(Calendar.DAY_OF_MONTH,schedule.days);
+			calendar.add(Calendar.HOUR,schedule.hours);
+			calendar.add(Calendar.MINUTE,schedule.minutes);
 			dictionary.nextReviewTime = calendar.getTimeInMillis();
 			
 		} else

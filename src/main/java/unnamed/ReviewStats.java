@@ -49,7 +49,7 @@ public final class ReviewStats {
 			final int max;
 			final int total;
 			max = (dictionary.entries.length * reviews.size());
-			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)reviews.get(dictionary.reviewCount)).extra));
+			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)reviews.get(dictionary.reviewCount)).exercises));
 			final float progress;
 			// With no entries max is 0, the float division gives NaN, and the int cast turns it
 			// into 0.
