@@ -55,30 +55,30 @@ public final class AppUtil {
 	 * Gives one "title in span" line per ReviewItem, with one query each. A missing dictionary row
 	 * shows as "null".
 	 */
-	public static ArrayList describeEntries(final ArrayList words) {
+	public static ArrayList describeReviews(final ArrayList reviews) {
 		final ArrayList descriptions;
-		final Long now;
+		final long now;
 
-		(descriptions = new ArrayList()).clear();
+		descriptions = new ArrayList();
 		now = System.currentTimeMillis();
 
-		for (final Object o : words) {
-			final ReviewItem word;
+		for (final Object o : reviews) {
+			final ReviewItem review;
 			final Duration duration;
-			final ResultSetReader words2;
+			final ResultSetReader cursor;
 			final String title;
 
-			long entryId;
+			long dictionaryId;
 			long time;
 
-			entryId = (word = (ReviewItem) o).entryId;
-			words2 = Services.getDatabase().query("dic", new String[] { "title" }, "_id = ?", new String[] { String.valueOf(entryId) },
+			dictionaryId = (review = (ReviewItem) o).dictionaryId;
+			cursor = Services.getDatabase().query("dic", new String[] { "title" }, "_id = ?", new String[] { String.valueOf(dictionaryId) },
 					null);
-			title = ((words2.next()) ? words2.getString(0) : null);
-			words2.close();
+			title = ((cursor.next()) ? cursor.getString(0) : null);
+			cursor.close();
 			// An overdue item gives a negative span, which Duration makes positive. 90 minutes
 			// late and 90 minutes ahead both read "1 h 30 m".
-			time = (word.nextReviewTime - now);
+			time = (review.nextReviewTime - now);
 			duration = new Duration(time);
 			descriptions.add(title + " in " + duration.appendRounded(new StringBuilder()).toString());
 		}

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 public final class DictionaryManager {
 
 	/**
-	 * Holds the last nextReviewTime handed to the repository, so the delay is set only when it
+	 * Holds the last nextReviewTime handed to the scheduler, so the delay is set only when it
 	 * changes.
 	 */
-	private static long lastDictionaryId;
+	private static long lastReviewTime;
 
 	public static long getCurrentDictionaryId() {
 		Settings settings = Services.getSettings();
@@ -26,16 +26,16 @@ public final class DictionaryManager {
 	}
 
 	/**
-	 * A due review wins over the stored current id. With neither, the view is reset, unreviewed
-	 * entries are listed and the repository is told when the next review falls due.
+	 * A due review wins over the stored current id. With neither, the view is reset, upcoming
+	 * reviews are listed and the scheduler is told when the next review falls due.
 	 */
 	public static void loadCurrentDictionary() {
 		long dictionaryId;
 
-		ArrayList reviews = LanguageFiles.queryDueEntries(true, false);
+		ArrayList reviews = LanguageFiles.queryDueReviews(true, false);
 
 		if (reviews.size() > 0) {
-			dictionaryId = ((ReviewItem) reviews.get(0)).entryId;
+			dictionaryId = ((ReviewItem) reviews.get(0)).dictionaryId;
 		} else {
 			dictionaryId = getCurrentDictionaryId();
 		}
@@ -43,22 +43,22 @@ public final class DictionaryManager {
 		if (dictionaryId != -1L) {
 			openDictionary(dictionaryId, false);
 		} else {
-			ArrayList unreviewed = LanguageFiles.queryDueEntries(false, true);
+			ArrayList unreviewed = LanguageFiles.queryDueReviews(false, true);
 
 			ProgressTracker.getInstance().getView().reset();
 
-			ArrayList items = AppUtil.describeEntries(unreviewed);
+			ArrayList items = AppUtil.describeReviews(unreviewed);
 
-			ExerciseView prefs = Services.getPreferences();
+			ExerciseView view = Services.getPreferences();
 
-			prefs.setItems(items);
+			view.setItems(items);
 
 			if (unreviewed.size() > 0) {
 				ReviewItem review = (ReviewItem) unreviewed.get(0);
-				if (review.nextReviewTime != lastDictionaryId) {
-					lastDictionaryId = review.nextReviewTime;
-					DelayListener repository = Services.getRepository();
-					repository.setDelay(review.nextReviewTime);
+				if (review.nextReviewTime != lastReviewTime) {
+					lastReviewTime = review.nextReviewTime;
+					DelayListener scheduler = Services.getRepository();
+					scheduler.setDelay(review.nextReviewTime);
 				}
 			}
 		}
@@ -75,20 +75,19 @@ public final class DictionaryManager {
 
 		// Opening a draft dictionary clears its draft flag in the "dic" table.
 		if (dictionary.draft) {
-			long id = dictionaryId;
 			ValueMap values = new ValueMap();
-			values.putBoolean("draft", Boolean.valueOf(false));
+			values.putBoolean("draft", false);
 
-			Services.getDatabase().updateValues("dic", values, "_id = ?", new String[] { String.valueOf(id) });
+			Services.getDatabase().updateValues("dic", values, "_id = ?", new String[] { String.valueOf(dictionaryId) });
 		}
 
-		ReviewSession history = ReviewSession.getInstance();
+		ReviewSession session = ReviewSession.getInstance();
 
 		// The dictionary's reviewCount selects the schedule whose exercises array becomes the session's
 		// review types.
 		int stage = dictionary.reviewCount;
 
-		history.start(dictionary, getStageExercises(stage));
+		session.start(dictionary, getStageExercises(stage));
 	}
 
 	public static int[] getStageExercises(int stage) {

@@ -12,17 +12,15 @@ public final class FileUtil {
 	}
 
 	/**
-	 * Creates the import folder and one sound folder per language title; existing folders are left
+	 * Creates the import folder and one sound folder per dictionary language; existing folders are left
 	 * as they are.
 	 */
 	public static final void createDirectories() {
 		new File(AppUtil.importDir()).mkdirs();
 		final String sndDirectory;
-		final ArrayList<String> languages;
 		sndDirectory = AppUtil.sndDir();
-		for (String lang :
-			(languages = LanguageFiles.queryTitles()) ) {
-			// sndDir ends with "/", so the title is appended directly as the folder name.
+		for (String lang : (ArrayList<String>) LanguageFiles.queryLanguages()) {
+			// sndDir ends with "/", so the language code is appended directly as the folder name.
 			new File(sndDirectory+lang).mkdirs();
 		}
 	}

@@ -56,7 +56,7 @@ public final class LanguageFiles {
 		return schedules;
 	}	
 	
-	public static ArrayList queryDueEntries(boolean mixMode, boolean showUpcomingItems) {
+	public static ArrayList queryDueReviews(boolean mixMode, boolean showUpcomingItems) {
 		String table = "dic";
 		String[] tableColumns = new String[] { 
 				"_id", "r_c", 
@@ -71,7 +71,7 @@ public final class LanguageFiles {
 		// Earliest review time first.
 		String orderByReviewTime = "r_n" + " ASC";
 
-		// Mix mode without upcoming items returns only entries already due. Upcoming without mix
+		// Mix mode without upcoming items returns only reviews already due. Upcoming without mix
 		// returns only future ones. Any other combination applies no time filter.
 		if (mixMode && !showUpcomingItems) {
 			selection += (" AND " + "r_n" + " < ?");
@@ -86,22 +86,22 @@ public final class LanguageFiles {
 				table, tableColumns, selection, selectionArgs, orderByReviewTime);
 		ArrayList arr = new ArrayList();
 		{
-			long entryId;
+			long dictionaryId;
 			int reviewCount;
 			long nextReviewTime;
 			while (reader.nextRow()) {
 				// Column indexes follow the order of tableColumns.
-				entryId = reader.getLong(0);
+				dictionaryId = reader.getLong(0);
 				reviewCount = reader.getInt(1);
 				nextReviewTime = reader.getLong(2);
-				arr.add(new ReviewItem(entryId, reviewCount, nextReviewTime));
+				arr.add(new ReviewItem(dictionaryId, reviewCount, nextReviewTime));
 			}
 		}
 		reader.close();
 		return arr;
 	}	
 
-	public static ArrayList queryTitles() {
+	public static ArrayList queryLanguages() {
 		DatabaseAccess db = Services.getDatabase();
 		// Returns the lf column of every dic row in ascending order, duplicates included.
 		ResultSetReader reader = db.queryColumns(

@@ -35,7 +35,7 @@ final class UnusedFileCleaner implements Runnable {
 			}
 		}
 
-		for (String langCode : (ArrayList<String>) LanguageFiles.queryTitles()) {
+		for (String langCode : (ArrayList<String>) LanguageFiles.queryLanguages()) {
 			langDir = new File(soundIndex.cacheDir + langCode);
 			if (!langDir.isDirectory()) {
 				continue;
