@@ -91,7 +91,7 @@ public final class AnswerGrid extends BasePanel2 implements AnswerTarget, Exerci
         if (cell != null) {
             if (!cell.isHidden()) {
                 cell.requestFocus();
-                config.submit(cell.getOptionText());
+                quizSession.submit(cell.getOptionText());
             }
         }
     }

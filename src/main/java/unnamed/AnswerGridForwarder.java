@@ -13,6 +13,6 @@ final class AnswerGridForwarder implements ChoiceListener {
     @Override
     public final void choose(final String option) {
         // Sends the chosen text to the same submit call that digit selection uses.
-        grid.config.submit(option);
+        grid.quizSession.submit(option);
     }
 }

@@ -8,7 +8,7 @@ import net.miginfocom.swing.MigLayout;
  * Subclasses override accept; by default every action is ignored.
  */
 abstract class BasePanel2 extends JPanel implements Callback {
-	protected final QuizSession config = QuizSession.getInstance();
+	protected final QuizSession quizSession = QuizSession.getInstance();
 
 	protected BasePanel2() {
 		setLayout(new MigLayout("fill, "));

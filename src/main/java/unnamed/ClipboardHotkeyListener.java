@@ -26,11 +26,11 @@ final class ClipboardHotkeyListener implements HotkeyListener {
 
     @Override
     public final void onHotKey(final int id) {
-        // The repository must be a ReviewScheduler, or the cast throws.
-        ReviewScheduler key = (ReviewScheduler)
-                Services.getRepository();
+        // The scheduler must be a ReviewScheduler, or the cast throws.
+        ReviewScheduler scheduler = (ReviewScheduler)
+                Services.getScheduler();
         // Runs for every id, including unknown ones.
-        key.tray.flush();
+        scheduler.tray.flush();
         switch (id) {
             // Win+W sets the pattern, Win+Q the word and Win+A the context. A null result is
             // passed on as it is.

@@ -49,7 +49,7 @@ public final class DictionaryManager {
 
 			ArrayList items = AppUtil.describeReviews(unreviewed);
 
-			ExerciseView view = Services.getPreferences();
+			ExerciseView view = Services.getExerciseView();
 
 			view.setItems(items);
 
@@ -57,7 +57,7 @@ public final class DictionaryManager {
 				ReviewItem review = (ReviewItem) unreviewed.get(0);
 				if (review.nextReviewTime != lastReviewTime) {
 					lastReviewTime = review.nextReviewTime;
-					DelayListener scheduler = Services.getRepository();
+					DelayListener scheduler = Services.getScheduler();
 					scheduler.setDelay(review.nextReviewTime);
 				}
 			}

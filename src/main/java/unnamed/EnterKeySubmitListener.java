@@ -15,7 +15,7 @@ final class EnterKeySubmitListener extends KeyAdapter {
     public final void keyPressed(final KeyEvent e) {
         // Enter in the field submits its current text, even when it is empty.
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-            panel.config.submit(panel.inputField.getText());
+            panel.quizSession.submit(panel.inputField.getText());
         }
     }
 

@@ -5,23 +5,23 @@ import java.util.ArrayList;
 /** A formal interface for all exercises in the program */
 public interface ExerciseView {
 	
-	public void setItems(ArrayList lectures);
+	public void setItems(ArrayList items);
 	
 	public void setIndex(int index);
 	
 	public void setText(String text);
 	
 	/**
-	 * Answer, hint and feedback views share the Callback2 type, so each receives a sender and
-	 * data.
+	 * The flashcard, select translation and select word views share the Callback2 type, so each
+	 * receives a sender and data.
 	 */
-	public Callback2 getAnswerView();
+	public Callback2 getFlashcardView();
 	
-	public ExerciseInput getInputView();
+	public ExerciseInput getMatchingView();
 	
-	public Callback2 getHintView();
+	public Callback2 getSelectTranslationView();
 	
-	public Callback2 getFeedbackView();
+	public Callback2 getSelectWordView();
 	
-	public Navigator getNavigator();
+	public Navigator getWritingView();
 }

@@ -29,6 +29,6 @@ public final class FlashcardPanel extends BasePanel2 implements Callback2, Choic
 	@Override
 	public final void choose(final String option) {
 		// Any answer passes a flashcard.
-		config.submit(option);
+		quizSession.submit(option);
 	}
 }

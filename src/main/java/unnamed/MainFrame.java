@@ -32,7 +32,7 @@ public final class MainFrame extends JFrame {
 		menuBar.add(menu);
 		setJMenuBar(menuBar);
 
-		getContentPane().add((Component) Services.getPreferences(), BorderLayout.CENTER);
+		getContentPane().add((Component) Services.getExerciseView(), BorderLayout.CENTER);
 		getContentPane().add((Component) Services.getProgressView(), BorderLayout.SOUTH);
 		setMinimumSize(Theme.windowSize);
 		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);

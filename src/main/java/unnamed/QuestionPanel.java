@@ -56,7 +56,7 @@ public final class QuestionPanel extends BasePanel2 implements AnswerTarget, Cal
         if (cell != null) {
             if (!cell.isHidden()) {
                 cell.requestFocus();
-                config.submit(cell.getOptionText());
+                quizSession.submit(cell.getOptionText());
             }
         }
 

@@ -13,6 +13,6 @@ final class QuestionPanelForwarder implements ChoiceListener {
     @Override
     public final void choose(final String option) {
         // Passes the chosen text to the same submit call that digit selection uses.
-        grid.config.submit(option);
+        grid.quizSession.submit(option);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * Singleton that runs one exercise at a time over sessionWords. exerciseType 0-4 selects
- * flashcard, matching, typing, listening or spelling; -1 means none.
+ * flashcard, matching, select translation, select word or writing; -1 means none.
  */
 public final class QuizSession {
 
@@ -24,19 +24,19 @@ public final class QuizSession {
 
 	public final ProgressTracker progress;
 
-	private final ReviewSession history;
+	private final ReviewSession reviewSession;
 
 	private ExerciseView exerciseView;
 
 	private Callback2 flashcardExercise;
 
-	private Callback2 typingExercise;
+	private Callback2 selectTranslationExercise;
 
-	private Callback2 listeningExercise;
+	private Callback2 selectWordExercise;
 
 	private ExerciseInput matchingExercise;
 
-	private Navigator spellingExercise;
+	private Navigator writingExercise;
 	/**
 	 * Mistakes on the current item. Any mistake makes a later correct answer count in wrongCounts.
 	 */
@@ -52,7 +52,7 @@ public final class QuizSession {
 	private final Random random;
 	private WordEntry previousWord;
 	private WordEntry secondPreviousWord;
-	String audioBase;
+	String soundLanguage;
 	HashSet availableExercises;
 	public int exerciseType;
 	public WordEntry[] sessionWords;
@@ -85,12 +85,12 @@ public final class QuizSession {
 
 		this.progress = ProgressTracker.getInstance();
 
-		this.history = ReviewSession.getInstance();
+		this.reviewSession = ReviewSession.getInstance();
 	}
 
 	/**
 	 * Tries types until one still has unpassed words. Each type that yields none is dropped from
-	 * availableExercises; when all are gone the block ends through history.nextBlock().
+	 * availableExercises; when all are gone the block ends through reviewSession.nextBlock().
 	 */
 	public final void nextExercise() {
 		LinkedList available;
@@ -145,7 +145,7 @@ public final class QuizSession {
 
 		if (choices.length == 0) {
 			exerciseType = -1;
-			history.nextBlock();
+			reviewSession.nextBlock();
 			return;
 		}
 		switch (exerciseType) {
@@ -190,7 +190,7 @@ public final class QuizSession {
 
 			AppUtil.shuffle(arr);
 
-			typingExercise.accept(choices[0].word, arr);
+			selectTranslationExercise.accept(choices[0].word, arr);
 			break;
 		}
 		case 3: {
@@ -211,11 +211,11 @@ public final class QuizSession {
 
 			AppUtil.shuffle(arr);
 
-			listeningExercise.accept(choices[0].translation, arr);
+			selectWordExercise.accept(choices[0].translation, arr);
 			break;
 		}
 		case 4: {
-			spellingExercise.accept(choices[0].word, choices[0].translation);
+			writingExercise.accept(choices[0].word, choices[0].translation);
 
 			break;
 		}
@@ -248,7 +248,7 @@ public final class QuizSession {
 				correct = true;
 			} else {
 				mistakeCount += 1;
-				((AnswerTarget) this.typingExercise).strikeOption(answer);
+				((AnswerTarget) this.selectTranslationExercise).strikeOption(answer);
 			}
 			break;
 		case 3:
@@ -256,7 +256,7 @@ public final class QuizSession {
 				correct = true;
 			} else {
 				mistakeCount += 1;
-				((AnswerTarget) this.listeningExercise).strikeOption(answer);
+				((AnswerTarget) this.selectWordExercise).strikeOption(answer);
 			}
 			break;
 		case 4:
@@ -267,9 +267,9 @@ public final class QuizSession {
 				mistakeCount += 1;
 				// The "@reveal@" answer counts as a mistake, like a wrong spelling.
 				if ("@reveal@".equals(answer)) {
-					spellingExercise.start();
+					writingExercise.start();
 				} else {
-					spellingExercise.dimInput(answer);
+					writingExercise.dimInput(answer);
 				}
 			}
 			break;
@@ -365,7 +365,7 @@ public final class QuizSession {
 
 		if (correct) {
 			if (settings.getBoolean("play_sound")) {
-				soundPlayer.queueWords(audioBase, word.word);
+				soundPlayer.queueWords(soundLanguage, word.word);
 			}
 
 			// Only a first-try answer raises correctCounts; otherwise wrongCounts for this
@@ -422,16 +422,16 @@ public final class QuizSession {
 	}
 
 	/**
-	 * Views are fetched once from Services.getPreferences and reused afterwards.
+	 * Views are fetched once from Services.getExerciseView and reused afterwards.
 	 */
 	final void initExercises() {
 		if (exerciseView == null) {
-			exerciseView = Services.getPreferences();
-			flashcardExercise = exerciseView.getAnswerView();
-			listeningExercise = exerciseView.getFeedbackView();
-			typingExercise = exerciseView.getHintView();
-			matchingExercise = exerciseView.getInputView();
-			spellingExercise = exerciseView.getNavigator();
+			exerciseView = Services.getExerciseView();
+			flashcardExercise = exerciseView.getFlashcardView();
+			selectWordExercise = exerciseView.getSelectWordView();
+			selectTranslationExercise = exerciseView.getSelectTranslationView();
+			matchingExercise = exerciseView.getMatchingView();
+			writingExercise = exerciseView.getWritingView();
 		}
 	}
 }

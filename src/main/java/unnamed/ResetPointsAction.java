@@ -27,13 +27,13 @@ final class ResetPointsAction extends AbstractAction {
     public final void actionPerformed(final ActionEvent e) {
         QuizSettingsPanel t = tab;
         // Integer values, like the spinner models' bounds
-        t.definitionSpinner.setValue((int) t.config.getLong("definition"));
-        t.mosaicSpinner.setValue((int) t.config.getLong("mosaic"));
-        t.translationSpinner.setValue((int) t.config.getLong("select_translation"));
-        t.wordSpinner.setValue((int) t.config.getLong("select_word"));
-        t.writingSpinner.setValue((int) t.config.getLong("writing"));
-        t.rightSpinner.setValue((int) t.config.getLong("right"));
-        t.wrongSpinner.setValue((int) t.config.getLong("wrong"));
-        t.blockSizeSpinner.setValue((int) t.config.getLong("words_block_size"));
+        t.definitionSpinner.setValue((int) t.defaults.getLong("definition"));
+        t.mosaicSpinner.setValue((int) t.defaults.getLong("mosaic"));
+        t.translationSpinner.setValue((int) t.defaults.getLong("select_translation"));
+        t.wordSpinner.setValue((int) t.defaults.getLong("select_word"));
+        t.writingSpinner.setValue((int) t.defaults.getLong("writing"));
+        t.rightSpinner.setValue((int) t.defaults.getLong("right"));
+        t.wrongSpinner.setValue((int) t.defaults.getLong("wrong"));
+        t.blockSizeSpinner.setValue((int) t.defaults.getLong("words_block_size"));
     }
 }

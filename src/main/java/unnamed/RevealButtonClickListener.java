@@ -14,7 +14,7 @@ final class RevealButtonClickListener extends MouseAdapter {
     @Override
     public final void mouseClicked(final MouseEvent e) {
         // A click sends the same reveal marker as the key listener.
-        panel.config.submit("@reveal@");
+        panel.quizSession.submit("@reveal@");
     }
 
 }

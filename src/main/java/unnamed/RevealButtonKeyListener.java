@@ -16,7 +16,7 @@ final class RevealButtonKeyListener extends KeyAdapter {
         // Enter or Space sends the fixed reveal marker instead of the field text.
         if (e.getKeyCode() == KeyEvent.VK_ENTER ||
                 e.getKeyCode() == KeyEvent.VK_SPACE) {
-            panel.config.submit("@reveal@");
+            panel.quizSession.submit("@reveal@");
 
         }
     }

@@ -59,27 +59,27 @@ public final class ReviewScreenPanel extends BasePanel implements ExerciseView {
 	}
 
 	@Override
-	public final Callback2 getAnswerView() {
+	public final Callback2 getFlashcardView() {
 		return flashcard;
 	}
 
 	@Override
-	public final ExerciseInput getInputView() {
+	public final ExerciseInput getMatchingView() {
 		return answerGrid;
 	}
 
 	@Override
-	public final Callback2 getHintView() {
+	public final Callback2 getSelectTranslationView() {
 		return translationPanel;
 	}
 
 	@Override
-	public final Callback2 getFeedbackView() {
+	public final Callback2 getSelectWordView() {
 		return wordPanel;
 	}
 
 	@Override
-	public final Navigator getNavigator() {
+	public final Navigator getWritingView() {
 		return inputPanel;
 	}
 }

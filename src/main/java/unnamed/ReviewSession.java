@@ -84,7 +84,7 @@ public final class ReviewSession {
 			modes = this.modes;
 			
 			quizSession.reset();
-			quizSession.audioBase = dictionary.fromLanguage;
+			quizSession.soundLanguage = dictionary.fromLanguage;
 			quizSession.sessionWords = words;
 			quizSession.availableExercises.clear();
 			for (final int mode : modes)

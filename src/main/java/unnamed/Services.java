@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public final class Services {
 
-	private static ExerciseView preferences;
+	private static ExerciseView exerciseView;
 
 	private static ProgressListener progressView;
 
@@ -35,7 +35,7 @@ public final class Services {
 
 	private static volatile SoundQueue soundPlayer;
 
-	private static volatile DelayListener repository;
+	private static volatile DelayListener scheduler;
 
 	public static synchronized void initialize() {
 	}
@@ -63,15 +63,15 @@ public final class Services {
 	/**
 	 * Created once; every caller shares the same review panel.
 	 */
-	public static ExerciseView getPreferences() {
-		if (preferences == null) {
+	public static ExerciseView getExerciseView() {
+		if (exerciseView == null) {
 			synchronized (Services.class) {
-				if (preferences == null) {
-					preferences = new ReviewScreenPanel();
+				if (exerciseView == null) {
+					exerciseView = new ReviewScreenPanel();
 				}
 			}
 		}
-		return preferences;
+		return exerciseView;
 	}
 
 	public static ProgressListener getProgressView() {
@@ -193,15 +193,15 @@ public final class Services {
 		return soundPlayer;
 	}
 
-	public static DelayListener getRepository() {
-		if (repository == null) {
+	public static DelayListener getScheduler() {
+		if (scheduler == null) {
 			synchronized (Services.class) {
-				if (repository == null) {
-					repository = ReviewScheduler.getInstance();
+				if (scheduler == null) {
+					scheduler = ReviewScheduler.getInstance();
 				}
 			}
 		}
-		return repository;
+		return scheduler;
 	}
 
 	private Services() {

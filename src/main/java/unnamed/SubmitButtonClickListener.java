@@ -15,7 +15,7 @@ final class SubmitButtonClickListener extends MouseAdapter {
     public final void mouseClicked(final MouseEvent e) {
         // Fires only when the press and release happen without moving; keys are handled
         // separately.
-        panel.config.submit(panel.inputField.getText());
+        panel.quizSession.submit(panel.inputField.getText());
     }
 
 }

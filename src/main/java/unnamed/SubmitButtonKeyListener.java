@@ -16,7 +16,7 @@ final class SubmitButtonKeyListener extends KeyAdapter {
         // Enter or Space on the focused submit button sends the field text, the same as a click.
         if (e.getKeyCode() == KeyEvent.VK_ENTER ||
                 e.getKeyCode() == KeyEvent.VK_SPACE) {
-            panel.config.submit(panel.inputField.getText());
+            panel.quizSession.submit(panel.inputField.getText());
         }
     }
 

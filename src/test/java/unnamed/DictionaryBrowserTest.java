@@ -176,7 +176,7 @@ class DictionaryBrowserTest {
 		until(() -> editor.isShowing() ? null : true);
 		long id = stored("Fruit").rowId;
 		SwingUtilities.invokeAndWait(() -> DictionaryManager.openDictionary(id, true));
-		NoDictionaryPanel prompt = all((Container) Services.getPreferences(), NoDictionaryPanel.class).get(0);
+		NoDictionaryPanel prompt = all((Container) Services.getExerciseView(), NoDictionaryPanel.class).get(0);
 		assertFalse(prompt.isVisible());
 		SwingUtilities.invokeAndWait(() -> { try {
 			int view = browser.table.convertRowIndexToView(row("Fruit"));

@@ -72,7 +72,7 @@ class ExerciseSessionTest {
 	}
 
 	static Component card() {
-		for (Component c : ((Container) ((Container) Services.getPreferences()).getComponent(0)).getComponents()) {
+		for (Component c : ((Container) ((Container) Services.getExerciseView()).getComponent(0)).getComponents()) {
 			if (c.isVisible()) {
 				return c;
 			}

@@ -53,7 +53,7 @@ class SchedulerTest {
 	void dueDeckOpensByItselfAtTheTimeSet() throws Exception {
 		final long due = System.currentTimeMillis() + 800;
 		makeDue(due);
-		Services.getRepository().setDelay(due);
+		Services.getScheduler().setDelay(due);
 		assertNull(ReviewSession.getInstance().dictionary);
 		assertTrue(opened(5000));
 	}
@@ -63,8 +63,8 @@ class SchedulerTest {
 	void aReplacedDelayDoesNotFire() throws Exception {
 		final long now = System.currentTimeMillis();
 		makeDue(now + 200);
-		Services.getRepository().setDelay(now + 300);
-		Services.getRepository().setDelay(now + 1500);
+		Services.getScheduler().setDelay(now + 300);
+		Services.getScheduler().setDelay(now + 1500);
 		Thread.sleep(1000);
 		assertNull(ReviewSession.getInstance().dictionary);
 		assertTrue(opened(5000));
