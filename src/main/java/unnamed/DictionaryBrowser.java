@@ -34,11 +34,11 @@ public final class DictionaryBrowser {
 	private JMenu dicMenu = new JMenu(Localizer.getString("dic"));
 	private JMenu exchangeMenu = new JMenu(Localizer.getString("wordoholic_exchange"));
 	private JMenuItem findItem, publishItem,
-		addItem, editItem, deleteItem, propertiesItem, exportItem, studyItem;
-	private JButton addButton, propertiesButton, editButton, studyButton;
+		addItem, editItem, deleteItem, importItem, exportItem, studyItem;
+	private JButton addButton, importButton, editButton, studyButton;
 	JTable table; DictionaryTableModel tableModel;
 	private AbstractAction addAction = new AddDictionaryAction(this);
-	private BaseAction propertiesAction = new BaseActionListener(this);
+	private BaseAction importAction = new BaseActionListener(this);
 	private AbstractAction
 		editAction = new EditDictionaryAction(this),
 		studyAction = new StudyDictionaryAction(this);
@@ -62,12 +62,12 @@ public final class DictionaryBrowser {
 		this.addItem = new JMenuItem();
 		this.editItem = new JMenuItem(Localizer.getString("edit"));
 		this.deleteItem = new JMenuItem(Localizer.getString("delete"));
-		this.propertiesItem = new JMenuItem();
+		this.importItem = new JMenuItem();
 		this.exportItem = new JMenuItem(Localizer.getString("export"));
 		this.studyItem = new JMenuItem(Localizer.getString("study"));
 
 		this.addButton = new JButton(addAction);
-		this.propertiesButton = new JButton(propertiesAction);
+		this.importButton = new JButton(importAction);
 		this.editButton = new JButton(editAction);
 		this.studyButton = new JButton(studyAction);
 
@@ -83,7 +83,7 @@ public final class DictionaryBrowser {
 		this.dicMenu.add(editItem);
 		this.dicMenu.add(deleteItem);
 		this.dicMenu.add(new JSeparator());
-		this.dicMenu.add(propertiesItem);
+		this.dicMenu.add(importItem);
 		this.dicMenu.add(exportItem);
 		this.exchangeMenu.add(findItem);
 		this.exchangeMenu.add(publishItem);
@@ -91,7 +91,7 @@ public final class DictionaryBrowser {
 		this.menuBar.add(exchangeMenu);
 
 		this.dialog.add(addButton);
-		this.dialog.add(propertiesButton);
+		this.dialog.add(importButton);
 		this.dialog.add(editButton);
 		// The push gap moves the study button to the right edge, and wrap puts the table on its
 		// own row.
@@ -107,13 +107,13 @@ public final class DictionaryBrowser {
 		publishItem.addActionListener(new PublishDictionaryListener(this));
 		findItem.addActionListener(new ShowAboutListener(this));
 
-		// setAction takes the label from the action, which is why the add and properties items are
+		// setAction takes the label from the action, which is why the add and import items are
 		// created without text. The edit and study items only add a listener and keep their own
 		// labels.
 		addItem.setAction(addAction);
 		editItem.addActionListener(editAction);
 		deleteItem.addActionListener(new DeleteDictionaryListener(this));
-		propertiesItem.setAction(propertiesAction);
+		importItem.setAction(importAction);
 		exportItem.addActionListener(new ExportDictionaryListener(this));
 		studyItem.addActionListener(studyAction);
 

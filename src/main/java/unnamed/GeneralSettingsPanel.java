@@ -13,9 +13,8 @@ public final class GeneralSettingsPanel extends BaseSettingsPanel {
     JPanel systemSection, defaultsSection;
     JLabel languageLabel, looksLabel, fromLabel, toLabel, complexityLabel;
     LanguageChooser languageBox;
-    // Holds the look and feel
-    JComboBox levelBox;
-    JCheckBox enableCheckBox;
-    LanguageComboBox firstBox, secondBox;
-    ChoiceComboBox thirdBox;
+    JComboBox lookAndFeelBox;
+    JCheckBox trayIconBox;
+    LanguageComboBox fromBox, toBox;
+    ChoiceComboBox complexityBox;
 }

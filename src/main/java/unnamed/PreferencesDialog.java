@@ -100,28 +100,28 @@ public final class PreferencesDialog {
         generalTab.languageLabel = new JLabel(Localizer.getString("language") + ":");
         generalTab.languageBox = new LanguageChooser(values.getString("ui_locale"));
         generalTab.looksLabel = new JLabel(Localizer.getString("looks") + ":");
-        generalTab.levelBox = new JComboBox<>(new LookAndFeelComboModel());
-        generalTab.enableCheckBox = new JCheckBox(Localizer.getString("show_tray_icon"));
-        generalTab.enableCheckBox.setSelected(values.getBoolean("tray_icon"));
+        generalTab.lookAndFeelBox = new JComboBox<>(new LookAndFeelComboModel());
+        generalTab.trayIconBox = new JCheckBox(Localizer.getString("show_tray_icon"));
+        generalTab.trayIconBox.setSelected(values.getBoolean("tray_icon"));
         generalTab.systemSection.add(generalTab.languageLabel);
         generalTab.systemSection.add(generalTab.languageBox, "growx, span, wrap");
         generalTab.systemSection.add(generalTab.looksLabel);
-        generalTab.systemSection.add(generalTab.levelBox, "growx, span, wrap");
-        generalTab.systemSection.add(generalTab.enableCheckBox, "right, span");
+        generalTab.systemSection.add(generalTab.lookAndFeelBox, "growx, span, wrap");
+        generalTab.systemSection.add(generalTab.trayIconBox, "right, span");
 
         generalTab.defaultsSection = new SettingsSection("dic_defaults");
         generalTab.fromLabel = new JLabel(Localizer.getString("language") + ":");
-        generalTab.firstBox = new LanguageComboBox(values.getString("lf"));
+        generalTab.fromBox = new LanguageComboBox(values.getString("lf"));
         generalTab.toLabel = new JLabel(Localizer.getString("to"));
-        generalTab.secondBox = new LanguageComboBox(values.getString("lt"));
+        generalTab.toBox = new LanguageComboBox(values.getString("lt"));
         generalTab.complexityLabel = new JLabel(Localizer.getString("complexity") + ":");
-        generalTab.thirdBox = new ChoiceComboBox(values.getLong("compl").longValue());
+        generalTab.complexityBox = new ChoiceComboBox(values.getLong("compl").longValue());
         generalTab.defaultsSection.add(generalTab.fromLabel);
-        generalTab.defaultsSection.add(generalTab.firstBox, "growx");
+        generalTab.defaultsSection.add(generalTab.fromBox, "growx");
         generalTab.defaultsSection.add(generalTab.toLabel, "center");
-        generalTab.defaultsSection.add(generalTab.secondBox, "growx, wrap");
+        generalTab.defaultsSection.add(generalTab.toBox, "growx, wrap");
         generalTab.defaultsSection.add(generalTab.complexityLabel);
-        generalTab.defaultsSection.add(generalTab.thirdBox, "growx, span, wrap");
+        generalTab.defaultsSection.add(generalTab.complexityBox, "growx, span, wrap");
         generalTab.add(generalTab.systemSection, "grow, wrap");
         generalTab.add(generalTab.defaultsSection, "grow");
 
@@ -129,8 +129,8 @@ public final class PreferencesDialog {
         if (!SystemInfo.trayIconSupported) {
             // Forcing the box off means a stored true differs from the saved false, so saving on
             // such a system writes the tray setting as false.
-            generalTab.enableCheckBox.setSelected(false);
-            generalTab.enableCheckBox.setEnabled(false);
+            generalTab.trayIconBox.setSelected(false);
+            generalTab.trayIconBox.setEnabled(false);
         }
 
         // Exercises tab: points needed per exercise and entry scoring
@@ -290,32 +290,32 @@ public final class PreferencesDialog {
         miscTab.keyField = new JTextField();
         Settings.addPopupMenu(miscTab.keyField);
         miscTab.keyButton = new JButton(new SubscriptionKeyAction(miscTab));
-        miscTab.useProxyBox = new JCheckBox(Localizer.getString("sync_stats"));
-        miscTab.useProxyBox.setSelected(values.getBoolean("sync_stats"));
+        miscTab.syncStatsBox = new JCheckBox(Localizer.getString("sync_stats"));
+        miscTab.syncStatsBox.setSelected(values.getBoolean("sync_stats"));
         // Always disabled, so the user cannot change it. Its saved value equals the loaded one and
         // is never written by this dialog.
-        miscTab.useProxyBox.setEnabled(false);
+        miscTab.syncStatsBox.setEnabled(false);
         miscTab.exchangeSection.add(miscTab.keyLabel, "span");
         miscTab.exchangeSection.add(miscTab.keyField, "growx, push");
         miscTab.exchangeSection.add(miscTab.keyButton, "wrap");
-        miscTab.exchangeSection.add(miscTab.useProxyBox);
+        miscTab.exchangeSection.add(miscTab.syncStatsBox);
 
         miscTab.proxySection = new SettingsSection("proxy_server");
         // nogrid lets each row lay out on its own. The protocol/host/port row and the
         // user/password row do not share column widths.
         miscTab.proxySection.setLayout(new MigLayout("fill, nogrid, "));
-        miscTab.authBox = new JCheckBox();
+        miscTab.proxyBox = new JCheckBox();
         miscTab.protocolBox = new JComboBox<>(new SchemeComboModel());
         miscTab.hostField = new JTextField();
         miscTab.portField = new JTextField();
         miscTab.userField = new JTextField();
         miscTab.passwordField = new JPasswordField();
         boolean proxyEnabled = values.getBoolean("proxy_enabled");
-        miscTab.authBox.setAction(new ProxyToggleAction("enabled", proxyEnabled, miscTab.protocolBox,
+        miscTab.proxyBox.setAction(new ProxyToggleAction("enabled", proxyEnabled, miscTab.protocolBox,
                 miscTab.hostField, miscTab.portField, miscTab.userField, miscTab.passwordField));
         // Set after setAction, so the visible check state follows the stored proxy_enabled value.
-        miscTab.authBox.setSelected(proxyEnabled);
-        miscTab.proxySection.add(miscTab.authBox, "wrap");
+        miscTab.proxyBox.setSelected(proxyEnabled);
+        miscTab.proxySection.add(miscTab.proxyBox, "wrap");
         miscTab.proxySection.add(miscTab.protocolBox);
         miscTab.proxySection.add(new JLabel("://"));
         miscTab.proxySection.add(miscTab.hostField, "growx");
@@ -388,11 +388,11 @@ public final class PreferencesDialog {
         values.putString("ui_locale", generalTab.languageBox.selectedLanguage);
         // The combo shows a display item, and Theme.lookAndFeels maps it to the string stored
         // under "laf".
-        values.putString("laf", (String) Theme.lookAndFeels.get(generalTab.levelBox.getModel().getSelectedItem()));
-        values.putBoolean("tray_icon", generalTab.enableCheckBox.isSelected());
-        values.putLong("compl", Long.parseLong(String.valueOf(generalTab.thirdBox.getSelectedLevel().getCode())));
-        values.putString("lf", generalTab.firstBox.getSelectedLanguageCode());
-        values.putString("lt", generalTab.secondBox.getSelectedLanguageCode());
+        values.putString("laf", (String) Theme.lookAndFeels.get(generalTab.lookAndFeelBox.getModel().getSelectedItem()));
+        values.putBoolean("tray_icon", generalTab.trayIconBox.isSelected());
+        values.putLong("compl", Long.parseLong(String.valueOf(generalTab.complexityBox.getSelectedLevel().getCode())));
+        values.putString("lf", generalTab.fromBox.getSelectedLanguageCode());
+        values.putString("lt", generalTab.toBox.getSelectedLanguageCode());
 
         // Parsing through toString accepts whatever Number type the spinner holds, Integer or
         // Long.
@@ -446,8 +446,8 @@ public final class PreferencesDialog {
                 (int) reviewTab.minutes6.getValue()
         ).toString());
 
-        values.putBoolean("sync_stats", miscTab.useProxyBox.isSelected());
-        values.putBoolean("proxy_enabled", miscTab.authBox.isSelected());
+        values.putBoolean("sync_stats", miscTab.syncStatsBox.isSelected());
+        values.putBoolean("proxy_enabled", miscTab.proxyBox.isSelected());
         values.putString("proxy_url", miscTab.buildProxyUrl());
         values.putString("proxy_user", miscTab.userField.getText());
         // getPassword returns a char array, and String.valueOf turns those characters into the

@@ -16,8 +16,7 @@ public final class ProxySettingsPanel extends BaseSettingsPanel {
     JLabel keyLabel;
     JTextField keyField, hostField, portField, userField;
     JButton keyButton;
-    // useProxyBox holds sync_stats, authBox holds proxy_enabled
-    JCheckBox useProxyBox, authBox;
+    JCheckBox syncStatsBox, proxyBox;
     JComboBox protocolBox;
     JPasswordField passwordField;
 

@@ -154,7 +154,7 @@ class PreferencesTest {
 			run(tabs -> {
 				final ProxySettingsPanel t = (ProxySettingsPanel) tabs[3];
 				assertFalse(t.hostField.isEnabled());
-				t.authBox.doClick();
+				t.proxyBox.doClick();
 				assertTrue(t.hostField.isEnabled());
 				t.hostField.setText("127.0.0.1");
 				t.portField.setText(String.valueOf(proxy.getLocalPort()));
@@ -191,7 +191,7 @@ class PreferencesTest {
 	@Test
 	void cancelAfterALookAndFeelChangeRestoresTheStoredOne() throws Exception {
 		final String stored = settings.getString("laf");
-		run(tabs -> ((GeneralSettingsPanel) tabs[0]).levelBox.setSelectedItem("Nimbus"), "cancel");
+		run(tabs -> ((GeneralSettingsPanel) tabs[0]).lookAndFeelBox.setSelectedItem("Nimbus"), "cancel");
 		for (int i = 0; i < 3; i++) {
 			SwingUtilities.invokeAndWait(() -> { });
 		}
