@@ -12,10 +12,10 @@ import java.awt.event.KeyEvent;
 final class ClipboardHotkeyListener implements HotkeyListener {
 
     private Robot robot;
-    private Clipboard cb;
+    private Clipboard clipboard;
 
     ClipboardHotkeyListener() {
-        this.cb = Toolkit.getDefaultToolkit().getSystemClipboard();
+        this.clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         try {
             // Robot creation can fail; copySelectedText then returns null.
             this.robot = new Robot();
@@ -32,19 +32,19 @@ final class ClipboardHotkeyListener implements HotkeyListener {
         // Runs for every id, including unknown ones.
         scheduler.tray.flush();
         switch (id) {
-            // Win+W sets the pattern, Win+Q the word and Win+A the context. A null result is
+            // Win+W sets the translation, Win+Q the word and Win+A the example. A null result is
             // passed on as it is.
             case 1:
-                String pattern = copySelectedText();
-                WordBuffer.setPattern(pattern);
+                String translation = copySelectedText();
+                WordBuffer.setTranslation(translation);
                 break;
             case 2:
                 String word = copySelectedText();
                 WordBuffer.setWord(word);
                 break;
             case 3:
-                String context = copySelectedText();
-                WordBuffer.setContext(context);
+                String example = copySelectedText();
+                WordBuffer.setExample(example);
                 break;
             default:
                 break;
@@ -66,7 +66,7 @@ final class ClipboardHotkeyListener implements HotkeyListener {
         robot.keyRelease(KeyEvent.VK_C);
         robot.keyRelease(KeyEvent.VK_CONTROL);
 
-        Transferable copy = cb.getContents(null);
+        Transferable copy = clipboard.getContents(null);
         if (copy == null) {
             return null;
         }

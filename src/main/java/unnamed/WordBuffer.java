@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 /**
  * Words captured by the clipboard hotkeys, kept until the program saves them at exit. A word
- * starts a new entry; a pattern (its translation) and a context (an example) go to the latest.
+ * starts a new entry; a translation and an example go to the latest.
  */
 public final class WordBuffer {
 
@@ -21,12 +21,12 @@ public final class WordBuffer {
 		entries.add(entry);
 	}
 
-	public static synchronized void setPattern(String pattern) {
-		current().translation = pattern;
+	public static synchronized void setTranslation(String translation) {
+		current().translation = translation;
 	}
 
-	public static synchronized void setContext(String context) {
-		current().example = context;
+	public static synchronized void setExample(String example) {
+		current().example = example;
 	}
 
 	/**
