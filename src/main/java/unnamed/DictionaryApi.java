@@ -36,42 +36,42 @@ public final class DictionaryApi {
 	}
 	
 	public final String putDictionary(final ReviewWord dictionary) throws HTTPException {
-		final StringWriter client2;
-		client2 = new StringWriter();
+		final StringWriter writer;
+		writer = new StringWriter();
 		try {
 			// Sent as a one-element list, in the same format getDictionary reads back.
-			DictionaryIo.write(Arrays.asList(dictionary), false, client2);
+			DictionaryIo.write(Arrays.asList(dictionary), false, writer);
 		}catch(Exception ex) {
 			throw  HTTPException.unexpected(ex);
 		}
-		return client.put("http://dictionary-hub.example/api/dic",client2.toString());
+		return client.put("http://dictionary-hub.example/api/dic",writer.toString());
 	}
 	
 	public final void postDictionary(final String id,final ReviewWord dictionary) throws HTTPException {
-		final StringWriter client2;
-		client2 = new StringWriter();
+		final StringWriter writer;
+		writer = new StringWriter();
 		try {
-			DictionaryIo.write(Arrays.asList(dictionary), false, client2);
+			DictionaryIo.write(Arrays.asList(dictionary), false, writer);
 		}catch(final Exception ex) {
 			throw HTTPException.unexpected(ex);
 		}
-		client.post(String.format("http://dictionary-hub.example/api/dic/%s",id),client2.toString());
+		client.post(String.format("http://dictionary-hub.example/api/dic/%s",id),writer.toString());
 	}
 	
 	/**
 	 * Lombok lets checked exceptions leave this method without a throws clause.
 	 */
 	@SneakyThrows
-	public final ArrayList listDictionaries(final Level level,final String fromLang,final String toLang,final String uuid,final String keywords) {
-		final String uuidurl;
-		final String kwurl;
+	public final ArrayList listDictionaries(final Level level,final String fromLang,final String toLang,final String authorEmail,final String keywords) {
+		final String emailParam;
+		final String keywordsParam;
 		final String response;
 		try {
-			// A null uuid or keywords becomes an empty parameter. Both are URL-encoded, while
+			// A null authorEmail or keywords becomes an empty parameter. Both are URL-encoded, while
 			// fromLang and toLang go in unencoded.
-			uuidurl = (uuid==null) ? "" : URLEncoder.encode(uuid,"utf-8");
-			kwurl = (keywords==null) ? "" : URLEncoder.encode(keywords,"utf-8");
-			response = client.get(String.format("http://dictionary-hub.example/api/list/dic?complexity=%d&lang_from=%s&lang_to=%s&author_email=%s&keywords=%s", level.getCode(),fromLang,toLang,uuidurl,kwurl));
+			emailParam = (authorEmail==null) ? "" : URLEncoder.encode(authorEmail,"utf-8");
+			keywordsParam = (keywords==null) ? "" : URLEncoder.encode(keywords,"utf-8");
+			response = client.get(String.format("http://dictionary-hub.example/api/list/dic?complexity=%d&lang_from=%s&lang_to=%s&author_email=%s&keywords=%s", level.getCode(),fromLang,toLang,emailParam,keywordsParam));
 			return DictionaryIo.read(new StringReader(response));
 		}catch(final HTTPException he) {
 			throw he;

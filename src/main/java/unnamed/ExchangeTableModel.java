@@ -63,11 +63,11 @@ public final class ExchangeTableModel extends AbstractTableModel {
 			return new Date(dictionary.modified);
 		case 3:
 			// test if the exchange file has already been loaded
-			String bifid = dictionary.exchangeKey;
+			String exchangeKey = dictionary.exchangeKey;
 			// This runs one database query per call, and the table calls it for every visible row
 			// of this column while painting.
 			ResultSetReader cur = Services.getDatabase()
-					.query("dic", null, "ex_key = ?", new String[]{bifid}, null);
+					.query("dic", null, "ex_key = ?", new String[]{exchangeKey}, null);
 			boolean got = cur.next();
 			cur.close();
 			return got;
@@ -75,9 +75,9 @@ public final class ExchangeTableModel extends AbstractTableModel {
 		throw new IllegalArgumentException("invalid index");
 	}
 
-	public final void load(String query, String browseLanguageFrom, Level level, String sortBy, String sortOrder) throws HTTPException {
+	public final void load(String fromLang, String toLang, Level level, String authorEmail, String keywords) throws HTTPException {
 		items.clear();
-		items.addAll(exchangeClient.listDictionaries(level, query, browseLanguageFrom, sortBy, sortOrder));
+		items.addAll(exchangeClient.listDictionaries(level, fromLang, toLang, authorEmail, keywords));
 		fireTableDataChanged();
 	}
 
