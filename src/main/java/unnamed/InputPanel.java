@@ -14,7 +14,7 @@ import net.miginfocom.swing.MigLayout;
  * reveal button.
  */
 public final class InputPanel extends BasePanel2 implements Navigator {
-    private String submittedText;
+    private String word;
     private BannerPanel banner = new BannerPanel();
     private JPanel buttonPanel = new JPanel();
     JTextField inputField = new JTextField(20);
@@ -54,8 +54,8 @@ public final class InputPanel extends BasePanel2 implements Navigator {
 
     @Override
     public final void start() {
-        // Replaces the letter count with the stored text itself.
-        countLabel.setText(submittedText);
+        // Replaces the letter count with the stored word itself.
+        countLabel.setText(word);
     }
 
     @Override
@@ -66,23 +66,23 @@ public final class InputPanel extends BasePanel2 implements Navigator {
 
     /**
      * Shows the banner text, clears the input field and shows how many
-     * letters the given text has.
+     * letters the word to write has.
      * 
-     * @param obj1 text whose letter count is shown
-     * @param obj2 banner text
+     * @param obj1 the word to write, whose letter count is shown
+     * @param obj2 banner text, its translation
      */
     @Override
     public final void accept(final Object obj1, final Object obj2) {
         // obj1 must be a non-null String, since its length is read.
-        String submittedText = (String) obj1;
-        String explanation = (String) obj2;
-        banner.setBannerText(explanation);
+        String word = (String) obj1;
+        String translation = (String) obj2;
+        banner.setBannerText(translation);
         inputField.setText("");
         inputField.setBackground(Color.WHITE);
-        this.submittedText = submittedText;
+        this.word = word;
         // Counts characters, so "apple" shows 5 followed by the localized word.
         this.countLabel.setText(
-                this.submittedText.length() + " " + Localizer.getString("letters"));
+                this.word.length() + " " + Localizer.getString("letters"));
         // Focus goes to the field so typing can start at once.
         inputField.requestFocusInWindow();
     }

@@ -12,7 +12,7 @@ public class ProgressTracker {
 
 	private ProgressListener view;
 
-	int[] indices;
+	int[] exercises;
 
 	WordEntry[] words;
 
@@ -35,9 +35,9 @@ public class ProgressTracker {
 	}
 
 	public final void recordWord(WordEntry word) {
-		// answered grows only once every review type in indices is passed; the per-mille
+		// answered grows only once every review type in exercises is passed; the per-mille
 		// statistics are refreshed on every call.
-		if (stats.allPassed(word, indices)) {
+		if (stats.allPassed(word, exercises)) {
 			this.answered++;
 			reportProgress();
 		}
@@ -57,13 +57,10 @@ public class ProgressTracker {
 
 	// reports the progress of the session in per mille
 	final void reportStatistics() {
-		ReviewStats stats = this.stats;
-		WordEntry[] words = this.words;
-		int[] indices = this.indices;
 		int wrongSum = 0;
 		int idealSum = 0;
 		for (WordEntry word : words) {
-			for (int type : indices) {
+			for (int type : exercises) {
 				wrongSum += word.wrongCounts[type];
 				idealSum += stats.thresholds[type];
 			}
@@ -73,7 +70,7 @@ public class ProgressTracker {
 		float ideal = (idealSum + wrongSum * stats.wrongWeight) / stats.rightWeight;
 		int mistakeDeficit = 0;
 		for (WordEntry word : words) {
-			for (int type : indices) {
+			for (int type : exercises) {
 				int threshold = stats.thresholds[type];
 				int correct = stats.score(word, type);
 				// A negative score costs its magnitude plus the whole threshold, so it weighs more

@@ -324,17 +324,17 @@ public final class QuizSession {
 					}
 
 				} else if (source.values().contains(lastTypedAnswer)) {
-					String word2 = "";
+					String pairedWord = "";
 
 					for (String key : (Set<String>) source.keySet()) {
 						if (((String) source.get(key)).equals(lastTypedAnswer)) {
-							word2 = key;
+							pairedWord = key;
 
 							break;
 						}
 					}
 
-					if (answer.equals(word2)) {
+					if (answer.equals(pairedWord)) {
 						matchingExercise.setPrompt(lastTypedAnswer);
 						matchingExercise.setPrompt(answer);
 

@@ -5,9 +5,9 @@ import java.util.Calendar;
 public final class ReviewSession {
 	private volatile static ReviewSession instance;
 	private final ReviewStats stats;
-	private final ProgressTracker cards;
+	private final ProgressTracker progress;
 	ReviewWord dictionary ;
-	private int[] modes;
+	private int[] exercises;
 	private int blockSize;
 	private int blockCount;
 	private int blockIndex=0;
@@ -25,7 +25,7 @@ public final class ReviewSession {
 	
 	private ReviewSession() {
 		stats = ReviewStats.getInstance();
-		cards = ProgressTracker.getInstance();
+		progress = ProgressTracker.getInstance();
 	}
 	
 	public final void flush() {
@@ -38,7 +38,7 @@ public final class ReviewSession {
 		// Saves the previous dictionary's stats before it is replaced.
 		flush();
 		this.dictionary = dictionary;
-		this.modes = exercises;
+		this.exercises = exercises;
 		this.blockIndex=0;
 		this.blockSize = Services.getSettings().getInt("words_block_size");
 		// Rounds up: 23 entries in blocks of 10 give 3 blocks, the last holding 3. A block size of
@@ -47,13 +47,13 @@ public final class ReviewSession {
 		if ((dictionary.entries.length % blockSize)!=0)
 			blockCount++;
 		
-		cards.indices=exercises;
-		cards.getView().reset();
-		cards.getView().setMessage(dictionary.title);
-		cards.sessionSize = dictionary.entries.length;
+		progress.exercises=exercises;
+		progress.getView().reset();
+		progress.getView().setMessage(dictionary.title);
+		progress.sessionSize = dictionary.entries.length;
 		// Progress starts from the entries that already pass every chosen exercise.
-		cards.answered = cards.stats.countPassed(dictionary, exercises);
-		cards.reportProgress();
+		progress.answered = progress.stats.countPassed(dictionary, exercises);
+		progress.reportProgress();
 		DictionaryManager.setCurrentDictionaryId(dictionary.rowId);
 		nextBlock();
 		
@@ -68,7 +68,6 @@ public final class ReviewSession {
 			int start,end;
 			final WordEntry words[];
 			int w=0;
-			final int modes[];
 			blockIndex++;
 			quizSession = QuizSession.getInstance();
 			
@@ -81,14 +80,12 @@ public final class ReviewSession {
 			for (int i = start; i < end; i++)
 				words[w++]=dictionary.entries[i];
 			
-			modes = this.modes;
-			
 			quizSession.reset();
 			quizSession.soundLanguage = dictionary.fromLanguage;
 			quizSession.sessionWords = words;
 			quizSession.availableExercises.clear();
-			for (final int mode : modes)
-				quizSession.availableExercises.add(mode);
+			for (final int exercise : exercises)
+				quizSession.availableExercises.add(exercise);
 			quizSession.progress.words = words;
 			quizSession.progress.resetBlock();
 			quizSession.nextExercise();
