@@ -2,26 +2,26 @@ package unnamed;
 
 final class ButtonStateEnabler implements ModeListener {
 
-	private ReviewTab mainPanel;
+	private ReviewTab tab;
 	
-	ButtonStateEnabler(ReviewTab panel) {
-		this.mainPanel = panel;
+	ButtonStateEnabler(ReviewTab tab) {
+		this.tab = tab;
 	}
 	
 	@Override
 	public final void onNormal() {
-		mainPanel.minutes2.setEnabled(true);
-		mainPanel.hours2.setEnabled(true);
-		mainPanel.days2.setEnabled(true);
-		mainPanel.mode3.setEnabled(true);
+		tab.minutes2.setEnabled(true);
+		tab.hours2.setEnabled(true);
+		tab.days2.setEnabled(true);
+		tab.mode3.setEnabled(true);
 	}
 	
 	@Override
 	public final void onSpecial() {
-		ReviewTab.disableFromRow2(mainPanel);
-		ReviewTab.disableFromRow3(mainPanel);
-		ReviewTab.disableFromRow4(mainPanel);
-		ReviewTab.disableFromRow5(mainPanel);
-		ReviewTab.disableRow6(mainPanel);	
+		ReviewTab.disableFromRow2(tab);
+		ReviewTab.disableFromRow3(tab);
+		ReviewTab.disableFromRow4(tab);
+		ReviewTab.disableFromRow5(tab);
+		ReviewTab.disableRow6(tab);	
 	}
 }

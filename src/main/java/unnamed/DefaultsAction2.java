@@ -26,12 +26,10 @@ final class DefaultsAction2 extends AbstractAction {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        ReviewTab t = review;
-
         // Rows go in ascending order because setting a mode runs listeners that disable the
         // later rows. Each later row is therefore written after any reset an earlier row
         // caused.
-        ReviewSchedule schedule1 = ReviewSchedule.parse(t.defaults.getString("review_1"));
+        ReviewSchedule schedule1 = ReviewSchedule.parse(this.review.defaults.getString("review_1"));
         // The mode is set first, so the enabling or reset it triggers happens before this row's
         // values are written.
         this.review.mode1.selectMode(schedule1.exercises);
@@ -39,31 +37,31 @@ final class DefaultsAction2 extends AbstractAction {
         this.review.hours1.setValue(schedule1.hours);
         this.review.minutes1.setValue(schedule1.minutes);
 
-        ReviewSchedule schedule2 = ReviewSchedule.parse(t.defaults.getString("review_2"));
+        ReviewSchedule schedule2 = ReviewSchedule.parse(this.review.defaults.getString("review_2"));
         this.review.mode2.selectMode(schedule2.exercises);
         this.review.days2.setValue(schedule2.days);
         this.review.hours2.setValue(schedule2.hours);
         this.review.minutes2.setValue(schedule2.minutes);
 
-        ReviewSchedule schedule3 = ReviewSchedule.parse(t.defaults.getString("review_3"));
+        ReviewSchedule schedule3 = ReviewSchedule.parse(this.review.defaults.getString("review_3"));
         this.review.mode3.selectMode(schedule3.exercises);
         this.review.days3.setValue(schedule3.days);
         this.review.hours3.setValue(schedule3.hours);
         this.review.minutes3.setValue(schedule3.minutes);
 
-        ReviewSchedule schedule4 = ReviewSchedule.parse(t.defaults.getString("review_4"));
+        ReviewSchedule schedule4 = ReviewSchedule.parse(this.review.defaults.getString("review_4"));
         this.review.mode4.selectMode(schedule4.exercises);
         this.review.days4.setValue(schedule4.days);
         this.review.hours4.setValue(schedule4.hours);
         this.review.minutes4.setValue(schedule4.minutes);
 
-        ReviewSchedule schedule5 = ReviewSchedule.parse(t.defaults.getString("review_5"));
+        ReviewSchedule schedule5 = ReviewSchedule.parse(this.review.defaults.getString("review_5"));
         this.review.mode5.selectMode(schedule5.exercises);
         this.review.days5.setValue(schedule5.days);
         this.review.hours5.setValue(schedule5.hours);
         this.review.minutes5.setValue(schedule5.minutes);
 
-        ReviewSchedule schedule6 = ReviewSchedule.parse(t.defaults.getString("review_6"));
+        ReviewSchedule schedule6 = ReviewSchedule.parse(this.review.defaults.getString("review_6"));
         this.review.mode6.selectMode(schedule6.exercises);
         this.review.days6.setValue(schedule6.days);
         this.review.hours6.setValue(schedule6.hours);

@@ -27,31 +27,31 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public final class DictionaryIo implements ModeListener {
 
-	private ReviewTab mainPanel;
+	private ReviewTab tab;
 	
-	DictionaryIo(ReviewTab panel) {
-		this.mainPanel = panel;		
+	DictionaryIo(ReviewTab tab) {
+		this.tab = tab;		
 	}
 	
 	@Override
 	public final void onNormal() {
-		mainPanel.minutes1.setEnabled(true);
-		mainPanel.hours1.setEnabled(true);
-		mainPanel.days1.setEnabled(true);
-		mainPanel.mode2.setEnabled(true);
+		tab.minutes1.setEnabled(true);
+		tab.hours1.setEnabled(true);
+		tab.days1.setEnabled(true);
+		tab.mode2.setEnabled(true);
 	}
 	
 	@Override
 	public final void onSpecial() {
-		mainPanel.minutes1.setEnabled(false);
-		mainPanel.hours1.setEnabled(false);
-		mainPanel.days1.setEnabled(false);
-		mainPanel.mode2.setEnabled(false);
-		ReviewTab.disableFromRow2(mainPanel);
-		ReviewTab.disableFromRow3(mainPanel);
-		ReviewTab.disableFromRow4(mainPanel);
-		ReviewTab.disableFromRow5(mainPanel);		
-		ReviewTab.disableRow6(mainPanel);
+		tab.minutes1.setEnabled(false);
+		tab.hours1.setEnabled(false);
+		tab.days1.setEnabled(false);
+		tab.mode2.setEnabled(false);
+		ReviewTab.disableFromRow2(tab);
+		ReviewTab.disableFromRow3(tab);
+		ReviewTab.disableFromRow4(tab);
+		ReviewTab.disableFromRow5(tab);		
+		ReviewTab.disableRow6(tab);
 	}
 
 	private DictionaryIo() {}

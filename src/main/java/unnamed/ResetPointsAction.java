@@ -25,15 +25,14 @@ final class ResetPointsAction extends AbstractAction {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        QuizSettingsPanel t = tab;
         // Integer values, like the spinner models' bounds
-        t.definitionSpinner.setValue((int) t.defaults.getLong("definition"));
-        t.mosaicSpinner.setValue((int) t.defaults.getLong("mosaic"));
-        t.translationSpinner.setValue((int) t.defaults.getLong("select_translation"));
-        t.wordSpinner.setValue((int) t.defaults.getLong("select_word"));
-        t.writingSpinner.setValue((int) t.defaults.getLong("writing"));
-        t.rightSpinner.setValue((int) t.defaults.getLong("right"));
-        t.wrongSpinner.setValue((int) t.defaults.getLong("wrong"));
-        t.blockSizeSpinner.setValue((int) t.defaults.getLong("words_block_size"));
+        tab.definitionSpinner.setValue((int) tab.defaults.getLong("definition"));
+        tab.mosaicSpinner.setValue((int) tab.defaults.getLong("mosaic"));
+        tab.translationSpinner.setValue((int) tab.defaults.getLong("select_translation"));
+        tab.wordSpinner.setValue((int) tab.defaults.getLong("select_word"));
+        tab.writingSpinner.setValue((int) tab.defaults.getLong("writing"));
+        tab.rightSpinner.setValue((int) tab.defaults.getLong("right"));
+        tab.wrongSpinner.setValue((int) tab.defaults.getLong("wrong"));
+        tab.blockSizeSpinner.setValue((int) tab.defaults.getLong("words_block_size"));
     }
 }

@@ -1,16 +1,15 @@
 package unnamed;
 
 final class ReviewLevel1Listener implements ModeListener {
-    private ReviewTab review;
+    private ReviewTab tab;
 
     ReviewLevel1Listener(final ReviewTab tab) {
-        this.review = tab;
+        this.tab = tab;
     }
 
     @Override
     public final void onNormal() {
         // A real mode enables the minutes, hours and days of row 3 and the mode box of row 4.
-        ReviewTab tab = this.review;
         tab.minutes3.setEnabled(true);
         tab.hours3.setEnabled(true);
         tab.days3.setEnabled(true);
@@ -19,10 +18,10 @@ final class ReviewLevel1Listener implements ModeListener {
 
     @Override
     public final void onSpecial() {
-        // The NONE set resets levels 1 to 4, in order.
-        ReviewTab.disableFromRow3(this.review);
-        ReviewTab.disableFromRow4(this.review);
-        ReviewTab.disableFromRow5(this.review);
-        ReviewTab.disableRow6(this.review);
+        // The NONE set disables rows 3 to 6, in order.
+        ReviewTab.disableFromRow3(tab);
+        ReviewTab.disableFromRow4(tab);
+        ReviewTab.disableFromRow5(tab);
+        ReviewTab.disableRow6(tab);
     }
 }

@@ -1,16 +1,15 @@
 package unnamed;
 
 final class ReviewLevel2Listener implements ModeListener {
-    private ReviewTab review;
+    private ReviewTab tab;
 
-    ReviewLevel2Listener(final ReviewTab review) {
-        this.review = review;
+    ReviewLevel2Listener(final ReviewTab tab) {
+        this.tab = tab;
     }
 
     @Override
     public final void onNormal() {
         // A real mode enables the minutes, hours and days of row 4 and the mode box of row 5.
-        ReviewTab tab = this.review;
         tab.minutes4.setEnabled(true);
         tab.hours4.setEnabled(true);
         tab.days4.setEnabled(true);
@@ -19,9 +18,9 @@ final class ReviewLevel2Listener implements ModeListener {
 
     @Override
     public final void onSpecial() {
-        // Resets this level and every later one.
-        ReviewTab.disableFromRow4(this.review);
-        ReviewTab.disableFromRow5(this.review);
-        ReviewTab.disableRow6(this.review);
+        // Disables this row and every later one.
+        ReviewTab.disableFromRow4(tab);
+        ReviewTab.disableFromRow5(tab);
+        ReviewTab.disableRow6(tab);
     }
 }

@@ -1,16 +1,15 @@
 package unnamed;
 
 final class ReviewLevel3Listener implements ModeListener {
-    private ReviewTab review;
+    private ReviewTab tab;
 
-    ReviewLevel3Listener(final ReviewTab review) {
-        this.review = review;
+    ReviewLevel3Listener(final ReviewTab tab) {
+        this.tab = tab;
     }
 
     @Override
     public final void onNormal() {
         // A real mode enables the minutes, hours and days of row 5 and the mode box of row 6.
-        ReviewTab tab = this.review;
         tab.minutes5.setEnabled(true);
         tab.hours5.setEnabled(true);
         tab.days5.setEnabled(true);
@@ -19,8 +18,8 @@ final class ReviewLevel3Listener implements ModeListener {
 
     @Override
     public final void onSpecial() {
-        // Resets this level and the last one.
-        ReviewTab.disableFromRow5(this.review);
-        ReviewTab.disableRow6(this.review);
+        // Disables this row and the last one.
+        ReviewTab.disableFromRow5(tab);
+        ReviewTab.disableRow6(tab);
     }
 }
