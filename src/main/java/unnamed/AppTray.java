@@ -31,7 +31,7 @@ public final class AppTray {
 			return;
 		}
 		if (visible && icon == null) {
-			TrayIcon trayIcon = new TrayIcon(Localizer.getImage2("icon"), Localizer.getString("wordoholic_learner"));
+			TrayIcon trayIcon = new TrayIcon(Localizer.getImage("icon"), Localizer.getString("wordoholic_learner"));
 			trayIcon.setImageAutoSize(true);
 			trayIcon.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {

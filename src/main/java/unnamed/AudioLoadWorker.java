@@ -14,11 +14,11 @@ public final class AudioLoadWorker extends SwingWorker {
 
 	private Collection words;
 
-	private Language options;
+	private Language language;
 
 	public AudioLoadWorker(String languageCode, Collection words) {
 		this.words = words;
-		this.options = new Language(languageCode);
+		this.language = new Language(languageCode);
 	}
 
 	protected final Object doInBackground() {
@@ -33,7 +33,7 @@ public final class AudioLoadWorker extends SwingWorker {
 				break;
 			}
 
-			LanguageFiles files = this.options.files;
+			LanguageFiles files = this.language.files;
 			String fileName = word;
 			byte[] audio;
 
@@ -52,8 +52,8 @@ public final class AudioLoadWorker extends SwingWorker {
 			}
 
 			// Download only as a last resort, and only for supported languages.
-			if ((audio == null) && (options.supported)) {
-				audio = AudioDownloader.fetchAudio(options.languageCode, word);
+			if ((audio == null) && (language.supported)) {
+				audio = AudioDownloader.fetchAudio(language.languageCode, word);
 			}
 
 			if (audio != null) {

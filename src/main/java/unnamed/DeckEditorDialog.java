@@ -36,7 +36,7 @@ public class DeckEditorDialog {
 	WordTableModel tableModel;
 	SoundIndex soundCache = SoundIndex.getInstance();
 	/** Plays the selected entry's sounds (OpenEntryListener). */
-	SoundQueue dataStore = Services.getSoundPlayer();
+	SoundQueue soundPlayer = Services.getSoundPlayer();
 	LocaleTextField wordField, translationField, exampleField;
 
 	private JDialog dialog;

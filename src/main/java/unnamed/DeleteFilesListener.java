@@ -25,15 +25,15 @@ final class DeleteFilesListener implements ActionListener {
 		if (owner.table.getSelectedRowCount() != 1) return;
 		int selected = owner.table.convertRowIndexToModel(owner.table.getSelectedRow());
 		// Find all local sound files
-		SoundIndex system = owner.soundCache;
+		SoundIndex soundIndex = owner.soundCache;
 		String language = owner.deck.fromLanguage;
 		String word = owner.tableModel.getEntry(selected).word;
-		HashSet localFileCache = (HashSet) system.wordsByLanguage.get(language);
+		HashSet localFileCache = (HashSet) soundIndex.wordsByLanguage.get(language);
 		if (localFileCache != null) {
 			// Split word into several words
 			for (String phrase : word.split(" ")) {
 				String filename = 
-					system.soundPath(language, phrase);
+					soundIndex.soundPath(language, phrase);
 				if (filename == null) continue;
 				// Delete file
 				File f = new File(filename);

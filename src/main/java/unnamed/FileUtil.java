@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 
 public final class FileUtil {
-	public final static FileFilter	fileFilter			= new DefaultFileFilter();
+	public final static FileFilter	soundFileFilter		= new DefaultFileFilter();
 
 	static {
 		new ImportFileFilter();

@@ -8,9 +8,9 @@ public final class LanguageFiles {
 
 	public String audioDir, fallbackAudioDir;
 	
-	LanguageFiles(String dict) {
+	LanguageFiles(String fallbackAudioDir) {
 		audioDir = AppUtil.importDir();
-		this.fallbackAudioDir = dict;
+		this.fallbackAudioDir = fallbackAudioDir;
 	}
 	
 	/** 

@@ -98,7 +98,7 @@ public final class Localizer {
 		return s;
 	}
 
-	public static Image getImage2(String name) {
+	public static Image getImage(String name) {
 		URL imageUrl = findImageUrl(name);
 		if (imageUrl != null) {
 			return Toolkit.getDefaultToolkit().getImage(imageUrl);

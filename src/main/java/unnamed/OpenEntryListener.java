@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the word of the selected row to the deck editor's store.
+ * Plays the sounds of the selected row's word through the deck editor's sound player.
  */
 final class OpenEntryListener implements ActionListener {
 	private DeckEditorDialog owner;
@@ -18,7 +18,7 @@ final class OpenEntryListener implements ActionListener {
 		// right entry is used when rows are sorted.
 		if (owner.table.getSelectedRowCount() != 1) return;
 		int selected = owner.table.convertRowIndexToModel(owner.table.getSelectedRow());
-		owner.dataStore.queueWords(owner.deck.fromLanguage, 
+		owner.soundPlayer.queueWords(owner.deck.fromLanguage, 
 			owner.tableModel.getEntry(selected).word);
 	}
 }

@@ -41,7 +41,7 @@ final class UnusedFileCleaner implements Runnable {
 				continue;
 			}
 
-			ArrayList<File> soundFiles = FileUtil.collectFiles(langDir, false, FileUtil.fileFilter);
+			ArrayList<File> soundFiles = FileUtil.collectFiles(langDir, false, FileUtil.soundFileFilter);
 			HashSet<String> allowedNamesInLangDir = new HashSet<String>();
 			// Registered before it is filled; a directory with no matching files still gets an
 			// empty set.
