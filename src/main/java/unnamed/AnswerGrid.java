@@ -19,7 +19,7 @@ public final class AnswerGrid extends BasePanel2 implements AnswerTarget, Exerci
     public AnswerGrid() {
         this.digitInput = new DigitKeyInput(this);
 
-        ChoiceListener la = new AnswerGridForwarder(this);
+        ChoiceListener forwarder = new AnswerGridForwarder(this);
         int max = ChoiceCount.getChoiceCount();
         leftCells = new OptionCell[max];
         rightCells = new OptionCell[max];
@@ -29,8 +29,8 @@ public final class AnswerGrid extends BasePanel2 implements AnswerTarget, Exerci
             // count is at most 20.
             int leftNumber = cellNumber + 10;
             int rightNumber = cellNumber + 30;
-            OptionCell left = new OptionCell(la, leftNumber, true);
-            OptionCell right = new OptionCell(la, rightNumber, true);
+            OptionCell left = new OptionCell(forwarder, leftNumber, true);
+            OptionCell right = new OptionCell(forwarder, rightNumber, true);
             cellsByNumber.put(leftNumber, left);
             cellsByNumber.put(rightNumber, right);
             leftCells[cellNumber] = left;
@@ -98,32 +98,32 @@ public final class AnswerGrid extends BasePanel2 implements AnswerTarget, Exerci
 
     @Override
     public final void accept(Object obj1, Object obj2) {
-        String[] word = (String[]) obj1;
-        String[] pron = (String[]) obj2;
+        String[] words = (String[]) obj1;
+        String[] translations = (String[]) obj2;
         // Both arrays must be the same length and fit the grid. These checks throw even with
         // assertions turned off.
-        if (word.length != pron.length) {
+        if (words.length != translations.length) {
             throw new AssertionError("not equal");
         }
-        if (word.length > ChoiceCount.getChoiceCount()) {
+        if (words.length > ChoiceCount.getChoiceCount()) {
             throw new AssertionError("too many");
         }
         // Cleared so texts from the previous round no longer resolve. A text given twice maps to
         // the later cell.
         optionsByText.clear();
-        for (int i = 0; i < word.length; i++) {
+        for (int i = 0; i < words.length; i++) {
             OptionCell left = leftCells[i];
             left.reset();
-            left.setOptionText(word[i]);
-            optionsByText.put(word[i], left);
+            left.setOptionText(words[i]);
+            optionsByText.put(words[i], left);
             OptionCell right = rightCells[i];
             right.reset();
-            right.setOptionText(pron[i]);
-            optionsByText.put(pron[i], right);
+            right.setOptionText(translations[i]);
+            optionsByText.put(translations[i], right);
         }
 
         // Rows past the given pairs are blanked and locked.
-        for (int i = word.length; i < leftCells.length; i++) {
+        for (int i = words.length; i < leftCells.length; i++) {
             leftCells[i].hideText();
             rightCells[i].hideText();
         }

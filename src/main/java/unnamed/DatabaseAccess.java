@@ -21,7 +21,7 @@ public interface DatabaseAccess {
 
 	public long insert(String tableName, ValueMap values);
 	
-	public int delete(String tableName, String id, String[] ids);
+	public int delete(String tableName, String whereClause, String[] whereArgs);
 
 	public int updateValues(String tableName, ValueMap values, 
 			String selection, String[] selectionArgs);

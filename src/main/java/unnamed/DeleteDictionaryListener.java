@@ -20,14 +20,14 @@ final class DeleteDictionaryListener implements ActionListener {
 			final int[] selectedRows = parentPanel.table.getSelectedRows();            
             for (int k = 0, length = selectedRows.length; k < length; k++) {                 
                 final int rowIdx = selectedRows[k];
-                // dicId is a model index, used both to fetch the dictionary and to remove it.
-                final int dicId = parentPanel.table.convertRowIndexToModel(rowIdx);
-                final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(dicId);
+                // modelRow is a model index, used both to fetch the dictionary and to remove it.
+                final int modelRow = parentPanel.table.convertRowIndexToModel(rowIdx);
+                final ReviewWord selectedDictionary = parentPanel.tableModel.getDictionary(modelRow);
                 
                 final int opt = JOptionPane.showConfirmDialog(parentPanel.dialog, Localizer.getFormatted("delete_confirm", selectedDictionary.title), Localizer.getString("confirm"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);                
                 
                 if (opt == JOptionPane.YES_OPTION) {
-                	parentPanel.tableModel.deleteDictionary(dicId);                
+                	parentPanel.tableModel.deleteDictionary(modelRow);                
                 }
             }
             // Columns are repacked once, after all confirmations.

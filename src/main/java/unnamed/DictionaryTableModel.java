@@ -89,9 +89,9 @@ public final class DictionaryTableModel extends AbstractTableModel {
 	}
 
 	public final void deleteDictionary(int index) {
-		long row_id = ((ReviewWord)dictionaries.get(index)).rowId;
+		long rowId = ((ReviewWord)dictionaries.get(index)).rowId;
 		DatabaseAccess database = Services.getDatabase();
-		String[] args = new String[]{String.valueOf(row_id)};
+		String[] args = new String[]{String.valueOf(rowId)};
 		// The dictionary row and its entries change in one transaction, marked successful only
 		// after both updates.
 		database.beginTransaction();
@@ -103,7 +103,7 @@ public final class DictionaryTableModel extends AbstractTableModel {
 			database.endTransaction();
 		}
 		// if learning this dictionary, set it to none and show what is left to study
-		if (row_id == DictionaryManager.getCurrentDictionaryId()) {
+		if (rowId == DictionaryManager.getCurrentDictionaryId()) {
 			DictionaryManager.setCurrentDictionaryId(-1L);
 			DictionaryManager.loadCurrentDictionary();
 		}

@@ -41,12 +41,12 @@ public final class Duration implements Externalizable, Cloneable, Comparable {
 	/**
 	 * The quotient is cast to int before printing; ceilRatio(162000000, 86400000) gives "2".
 	 */
-	private final static String ceilRatio(final long nominator, final long denominator) {
-		return Integer.toString((int) Math.ceil((double) nominator / denominator));
+	private final static String ceilRatio(final long numerator, final long denominator) {
+		return Integer.toString((int) Math.ceil((double) numerator / denominator));
 	}
 
-	private final static String floorRatio(final long nominator, final long denominator) {
-		return Integer.toString((int) Math.floor((double) nominator / denominator));
+	private final static String floorRatio(final long numerator, final long denominator) {
+		return Integer.toString((int) Math.floor((double) numerator / denominator));
 	}
 
 	/**

@@ -30,10 +30,10 @@ public final class QuestionPanel extends BasePanel2 implements AnswerTarget, Cal
 
         optionCells = new OptionCell[maxOptions];
 
-        ChoiceListener la = new QuestionPanelForwarder(this);
+        ChoiceListener forwarder = new QuestionPanelForwarder(this);
         for (int i = 0; i < maxOptions; i++) {
             int cellNumber = i + 10;
-            OptionCell cell = new OptionCell(la, cellNumber, true);
+            OptionCell cell = new OptionCell(forwarder, cellNumber, true);
             cell.addKeyListener(digitInput);
             cellsByNumber.put(cellNumber, cell);
             optionCells[i] = cell;
