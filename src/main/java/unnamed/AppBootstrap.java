@@ -47,7 +47,7 @@ public abstract class AppBootstrap {
                 db.delete("ent", "dic_id = ?", new String[]{"-64"}); // the buffer holds the rows read back at start
                 for (final WordEntry we : entries) {
                     final ValueMap values = new ValueMap();
-                    values.putLong("dic_id", Long.valueOf(-64L));
+                    values.putLong("dic_id", -64L);
                     values.putString("w", we.word);
                     values.putString("t", we.translation);
                     values.putString("e", we.example);
@@ -67,10 +67,5 @@ public abstract class AppBootstrap {
      * A single thread runs submitted tasks one at a time, in order.
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static final boolean isWindows = PlatformDefaults.getPlatform() == 0;
-
-    static {
-        PlatformDefaults.getPlatform();
-        PlatformDefaults.getPlatform();
-    }
+    public static final boolean isWindows = PlatformDefaults.getPlatform() == PlatformDefaults.WINDOWS_XP;
 }

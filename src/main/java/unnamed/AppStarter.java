@@ -19,9 +19,9 @@ public final class AppStarter implements Runnable {
 			UIManager.setLookAndFeel(Services.getSettings().getString("laf"));
 		}
 		catch (Exception ex) {
-			// On platform 1 the system look and feel is used, otherwise Nimbus.
+			// On Mac OS X the system look and feel is used, otherwise Nimbus.
 			switch (PlatformDefaults.getPlatform()) {
-			case 1:
+			case PlatformDefaults.MAC_OSX:
 				try {
 					String defaultLaF;
 					UIManager.setLookAndFeel(

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.tellavio.sdk.utils.rest.HTTPException;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -84,7 +85,7 @@ public final class ExchangeTableModel extends AbstractTableModel {
 	public final ReviewWord download(int row) throws HTTPException {
 		// A dictionary already present locally is refused with status 409, conflict.
 		if ((Boolean)getValueAt(row, 3)) {
-			throw new HTTPException(409);
+			throw new HTTPException(HttpURLConnection.HTTP_CONFLICT);
 		}
 		return exchangeClient.getDictionary(((ReviewWord)(items.get(row))).exchangeKey);
 	}

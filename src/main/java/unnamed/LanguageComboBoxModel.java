@@ -27,9 +27,8 @@ final class LanguageComboBoxModel extends DefaultComboBoxModel {
 		// The label is stored back as a code before the strings are loaded.
 		owner.selectedLanguage = owner.catalog.lookupKey((String) anObject);
 		Localizer.loadStrings(owner.selectedLanguage);
-		// Message type 1 is JOptionPane.INFORMATION_MESSAGE.
 		JOptionPane.showMessageDialog(MainFrame.getInstance(), Localizer.getString("restart_required_details"),
-				Localizer.getString("info"), 1);
+				Localizer.getString("info"), JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	LanguageComboBoxModel(LanguageChooser owner) {

@@ -26,7 +26,7 @@ public abstract class Settings2 {
 		settings = new HashMap();
 		settings.put("hash", "");
 		// -1 means no current dictionary; ReviewSession sets the same value when a stage ends.
-		this.settings.put("current_dictionary_id", String.valueOf(-(1)));
+		this.settings.put("current_dictionary_id", String.valueOf(-1));
 		this.settings.put("sync_stats", String.valueOf(Boolean.FALSE));
 		this.settings.put("play_sound", String.valueOf(Boolean.TRUE));
 		settings.put("public_account_key", "");
