@@ -19,22 +19,9 @@ public final class DictionaryDb {
 	private char quote;
 
 	/**
-	 * Every constructor ends in the reader-only one, so the separator is always a comma and the
-	 * quote always a double quote.
+	 * The separator is always a comma and the quote always a double quote.
 	 */
-	public DictionaryDb(Reader reader, byte separator){
-		this(reader, (char) 0);
-	}
-
-	private DictionaryDb(Reader reader, char empty) {
-		this(reader, (short) 0);
-	}
-
-	private DictionaryDb(Reader reader, short empty) {
-		this(reader);
-	}
-
-	private DictionaryDb(Reader reader) {
+	public DictionaryDb(Reader reader) {
 		this.open = true;
 		this.reader = new BufferedReader(reader, 8 * 1024);
 		this.separator = ',';
@@ -48,11 +35,10 @@ public final class DictionaryDb {
 	public final List readAll() throws IOException {
 		List allRows = new ArrayList();
 		while (open) {
-			DictionaryDb me = this;
-			String nextLine = me.readNextLine();
+			String nextLine = readNextLine();
 			// open is checked after the read because reaching the end clears it, so the final null
 			// line is never parsed.
-			String[] nextLineAsTokens = me.open ? me.parseLine(nextLine) : null;
+			String[] nextLineAsTokens = open ? parseLine(nextLine) : null;
 			if (nextLineAsTokens != null) allRows.add(nextLineAsTokens);
 		}
 		return allRows;
@@ -73,7 +59,7 @@ public final class DictionaryDb {
 	 */
 	private String[] parseLine(String nextLine) throws IOException {
 		if (nextLine == null) { return null; }
-		List _tokensOnThisLine = new ArrayList();
+		List tokens = new ArrayList();
 		StringBuilder sb = new StringBuilder();
 		boolean inQuotes = false;
 		do {
@@ -99,7 +85,7 @@ public final class DictionaryDb {
 						}
 					}
 				} else if (c == separator && !inQuotes) {
-					_tokensOnThisLine.add(sb.toString());
+					tokens.add(sb.toString());
 					sb = new StringBuilder();
 				} else {
 					sb.append(c);
@@ -108,8 +94,8 @@ public final class DictionaryDb {
 		} while (inQuotes);
 		// The last token is always added, so n separators give n+1 tokens and an empty line gives
 		// one empty token.
-		_tokensOnThisLine.add(sb.toString());
-		return (String[]) _tokensOnThisLine.toArray(new String[0]);
+		tokens.add(sb.toString());
+		return (String[]) tokens.toArray(new String[0]);
 	}
 
 	private DictionaryDb() {}

@@ -77,7 +77,7 @@ public final class DictionaryFiles {
 		Reader reader = null;
 		try {
 			reader = new InputStreamReader(new FileInputStream(file), "utf-8");
-			for (Object row : new DictionaryDb(reader, (byte) ',').readAll()) {
+			for (Object row : new DictionaryDb(reader).readAll()) {
 				final String[] fields = (String[]) row;
 				if (fields.length == 1 && fields[0].trim().length() == 0) continue;
 				final WordEntry entry = new WordEntry();

@@ -35,7 +35,7 @@ public final class DictionaryPropertiesDialog {
 
 	private DeckEditorDialog owner;
 
-	private DictionaryPropertiesDialog(DeckEditorDialog owner, byte unused) {
+	DictionaryPropertiesDialog(DeckEditorDialog owner) {
 		super();
 		this.owner = owner;
 	}
@@ -108,10 +108,6 @@ public final class DictionaryPropertiesDialog {
 		return true;
 	}
 
-	DictionaryPropertiesDialog(DeckEditorDialog owner) {
-		this(owner, (byte) 0);
-	}
-	
 	/**
 	 * Trims, then collapses runs of two or more whitespace characters into one space, e.g. "  a \t
 	 * b " becomes "a b". A single tab stays a tab.
