@@ -36,15 +36,13 @@ public final class AppUtil {
 	 */
 	public static void shuffle(final Object[] items) {
 		final int count;
-		final Random RNG;
 		int index;
 		Object swap;
 
 		count = items.length;
-		RNG = random;
 
 		for (int i = 0; i < count; i++) {
-			index = i + RNG.nextInt(count - i);
+			index = i + random.nextInt(count - i);
 			swap = items[i];
 			items[i] = items[index];
 			items[index] = swap;

@@ -26,7 +26,6 @@ public final class AudioDownloader {
 		ByteArrayOutputStream writer = null;
 		try {
 			RESTClient client = Services.getRestClient();
-			byte[] result;
 			String url = null;
 			// URLs are built from the lowercased word.
 			word = word.toLowerCase();
@@ -58,8 +57,7 @@ public final class AudioDownloader {
 			for (int len = 0; (len = in.read(buf)) != -1;) {
 				writer.write(buf, 0, len);
 			}
-			result = writer.toByteArray();
-			return result;
+			return writer.toByteArray();
 		}
 		catch (Exception ex) {
 			// Any failure gives null, so callers must handle a missing download.

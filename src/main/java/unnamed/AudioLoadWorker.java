@@ -22,7 +22,7 @@ public final class AudioLoadWorker extends SwingWorker {
 	}
 
 	protected final Object doInBackground() {
-		Object results = new HashMap();
+		Map results = new HashMap();
 
 		int total = words.size();
 		int completed = 0;
@@ -57,7 +57,7 @@ public final class AudioLoadWorker extends SwingWorker {
 			}
 
 			if (audio != null) {
-				((Map) results).put(word, audio);
+				results.put(word, audio);
 			}
 			completed++;
 

@@ -18,12 +18,10 @@ public final class ChoiceComboBox extends JComboBox {
         super();
         // Items come from Level.copyOfValues, in its order.
         setModel(new DefaultComboBoxModel(Level.copyOfValues()));
-        Level selectedItem = selectedLevel;
-        getModel().setSelectedItem(selectedItem);
+        getModel().setSelectedItem(selectedLevel);
     }
 
     public final Level getSelectedLevel() {
-        Level selectedItem = (Level) getModel().getSelectedItem();
-        return selectedItem;
+        return (Level) getModel().getSelectedItem();
     }
 }

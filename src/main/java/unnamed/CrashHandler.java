@@ -36,8 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		handlers.add(errorDialog);
 	}
 	@Override
-	public void uncaughtException(final Thread t,final Throwable throwable2) {	
-		final Throwable throwable = throwable2;
+	public void uncaughtException(final Thread t,final Throwable throwable) {	
 		// Any Throwable raised while reporting is swallowed, and the process then keeps running.
 		try {
 			
@@ -48,7 +47,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			final ErrorDialog errorDialog = (ErrorDialog)r;
 			final StringWriter string =new StringWriter();
 			final StringBuilder info;
-			final String[] keys;
 			final String ps = "----------\n";
 			// The report is the stack trace between dashed lines, then app version, OS name and
 			// Java version.
@@ -56,7 +54,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			
 			(info = new StringBuilder()).append(ps).append(string.toString()).append(ps);
 			info.append("app.version : ").append("0.9.0").append("\n");
-			for (final String k : keys=new String[]{"os.name", "java.version"}) {
+			for (final String k : new String[]{"os.name", "java.version"}) {
 				info.append(k).append(" : ").append(System.getProperty(k)).append("\n");
 			}
 			info.append(ps);

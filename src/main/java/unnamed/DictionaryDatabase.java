@@ -102,25 +102,25 @@ public final class DictionaryDatabase extends DatabaseProvider implements Databa
             for (final String str : statements) {
                 db.execute(str);
             }
-            final LinkedList<String> enha = new LinkedList<>();
+            final LinkedList<String> propsStatements = new LinkedList<>();
             // The same fall-through applies here. Version 1 recreates an empty props table before
             // the version 2 updates run against it.
             switch(version) {
                 case 1:
                     final LinkedList<String> delete = new LinkedList<String>();
                     delete.add("DROP TABLE IF EXISTS props;");
-                    enha.addAll(Arrays.asList(delete.toArray(new String[delete.size()])));
-                    enha.addAll(Arrays.asList(PropsSchema.createPropsTableSql()));
+                    propsStatements.addAll(delete);
+                    propsStatements.addAll(Arrays.asList(PropsSchema.createPropsTableSql()));
                 case 2:
                     // The UPDATE only changes an existing row; if the key is absent, nothing is
                     // inserted.
-                    enha.add("UPDATE props SET value = 'true' WHERE key = 'show_notifications';");
-                    enha.add("DELETE FROM props WHERE key = 'recall';");
+                    propsStatements.add("UPDATE props SET value = 'true' WHERE key = 'show_notifications';");
+                    propsStatements.add("DELETE FROM props WHERE key = 'recall';");
                 case 3:
                 case 4: break;
                 default: throw new IllegalArgumentException("wrong db version: " + version);
             }
-            for (final String s : enha.toArray(new String[enha.size()])) {
+            for (final String s : propsStatements) {
                 db.execute(s);
             }
 

@@ -303,13 +303,12 @@ public final class Duration implements Externalizable, Cloneable, Comparable {
 	@Override
 	public final int compareTo(final Object o) {
 		final Duration that;
-		final Duration me;
 
 		// A non-Duration argument throws ClassCastException and null throws NullPointerException.
-		if ((that = ((Duration) o)).millis == (me = this).millis) {
+		if ((that = ((Duration) o)).millis == millis) {
 			return 0;
 		}
-		if (me.millis < that.millis) {
+		if (millis < that.millis) {
 			return -1;
 		}
 		return +1;

@@ -27,7 +27,7 @@ public class EncryptedCacheProvider implements AbstractCacheProvider {
 	
 	private EncryptedCacheProvider() {
 		store = Services.getSettings();
-		crypter = new DefaultCrypter(new String("CRYPTER_KEY_PLACEHOLDER"));
+		crypter = new DefaultCrypter("CRYPTER_KEY_PLACEHOLDER");
 	}
 
 	@Override

@@ -7,10 +7,6 @@ import java.util.ArrayList;
 public final class FileUtil {
 	public final static FileFilter	soundFileFilter		= new DefaultFileFilter();
 
-	static {
-		new ImportFileFilter();
-	}
-
 	/**
 	 * Creates the import folder and one sound folder per dictionary language; existing folders are left
 	 * as they are.
@@ -26,11 +22,10 @@ public final class FileUtil {
 	}
 
 	public static ArrayList collectFiles(final File root, final boolean recursive, final FileFilter filter) {
-		final ArrayList files;
-		(files = new ArrayList()).clear();
+		final ArrayList files = new ArrayList();
 		// listFiles returns null when root is not a readable directory, which throws here. The
 		// filter must accept directories or recursion never reaches them.
-		for (final File f : root.listFiles((java.io.FileFilter) filter)) {
+		for (final File f : root.listFiles(filter)) {
 			if (f.isFile()) {
 				files.add(f);
 			} else {

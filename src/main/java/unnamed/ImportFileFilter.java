@@ -14,6 +14,6 @@ final class ImportFileFilter implements FileFilter {
 		if (((lowercased = f.getName().toLowerCase()).endsWith(".whl")) || lowercased.endsWith(".csv"))
 			return true;
 		return false;
-	};
+	}
 
 }

@@ -16,7 +16,7 @@ public enum Level {
 	 * Returns a copy, so callers can change the array without touching the enum.
 	 */
 	public static Level[] copyOfValues() {
-		return (Level[]) values().clone();
+		return values().clone();
 	}
 
 	private int code;

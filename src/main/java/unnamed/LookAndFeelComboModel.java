@@ -16,7 +16,7 @@ public final class LookAndFeelComboModel extends DefaultComboBoxModel {
 		// If no name maps to the stored class name, selected stays null and nothing shows as
 		// selected.
 		for (String eachName : lookAndFeelNames) {
-			if (((String) Theme.lookAndFeels.get(eachName)).equals(className)) {
+			if (Theme.lookAndFeels.get(eachName).equals(className)) {
 				selected = eachName;
 				return;
 			}

@@ -50,10 +50,9 @@ public final class OptionCell extends BasePanel {
         add(numberLabel, "left");
         add(textLabel, "center, grow");
 
-        final OptionCell cell = this;
-        this.addMouseListener(new OptionCellClickListener(cell));
-        this.addKeyListener(new OptionCellKeyListener(cell));
-        this.addFocusListener(new OptionCellFocusListener(cell));
+        this.addMouseListener(new OptionCellClickListener(this));
+        this.addKeyListener(new OptionCellKeyListener(this));
+        this.addFocusListener(new OptionCellFocusListener(this));
         this.setFocusable(true);
     }
 

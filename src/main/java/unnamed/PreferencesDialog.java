@@ -390,7 +390,7 @@ public final class PreferencesDialog {
         // under "laf".
         values.putString("laf", (String) Theme.lookAndFeels.get(generalTab.lookAndFeelBox.getModel().getSelectedItem()));
         values.putBoolean("tray_icon", generalTab.trayIconBox.isSelected());
-        values.putLong("compl", Long.parseLong(String.valueOf(generalTab.complexityBox.getSelectedLevel().getCode())));
+        values.putLong("compl", (long) generalTab.complexityBox.getSelectedLevel().getCode());
         values.putString("lf", generalTab.fromBox.getSelectedLanguageCode());
         values.putString("lt", generalTab.toBox.getSelectedLanguageCode());
 

@@ -96,52 +96,51 @@ public final class QuizSession {
 		LinkedList available;
 		initExercises();
 		this.mistakeCount = 0;
-		QuizSession quiz = this;
 
 		do {
 			// The flashcard type always wins while it is still available.
-			if (quiz.availableExercises.contains(Integer.valueOf(0))) {
-				quiz.exerciseType = 0;
+			if (availableExercises.contains(Integer.valueOf(0))) {
+				exerciseType = 0;
 			} else {
-				ArrayList exerciseTypes = new ArrayList(quiz.availableExercises);
+				ArrayList exerciseTypes = new ArrayList(availableExercises);
 				// avoid giving the same exercise type twice in a row
 				if (exerciseTypes.size() > 1) {
 					// The Integer object makes this remove(Object); an int would remove by index.
-					exerciseTypes.remove(Integer.valueOf(quiz.exerciseType));
+					exerciseTypes.remove(Integer.valueOf(exerciseType));
 				}
-				quiz.exerciseType = ((Integer) exerciseTypes.get(quiz.random.nextInt(exerciseTypes.size()))).intValue();
+				exerciseType = ((Integer) exerciseTypes.get(random.nextInt(exerciseTypes.size()))).intValue();
 			}
 
-			available = WordSelector.filterWords(quiz.sessionWords, quiz.exerciseType);
+			available = WordSelector.filterWords(sessionWords, exerciseType);
 
-			if (1 == quiz.exerciseType) {
+			if (1 == exerciseType) {
 				// Matching takes up to getChoiceCount() unpassed words in one round.
-				quiz.choices = WordSelector.pickRandomWords(available, ChoiceCount.getChoiceCount());
+				choices = WordSelector.pickRandomWords(available, ChoiceCount.getChoiceCount());
 			} else {
 				// avoid asking the last two words again right away
 				if (available.size() > 2) {
-					available.remove(quiz.secondPreviousWord);
-					available.remove(quiz.previousWord);
+					available.remove(secondPreviousWord);
+					available.remove(previousWord);
 
 					// Shift the history window by one word.
-					quiz.secondPreviousWord = quiz.previousWord;
+					secondPreviousWord = previousWord;
 				} else if (available.size() > 1) {
-					available.remove(quiz.previousWord);
+					available.remove(previousWord);
 				}
 
 				// choices still holds the previous round here. Only a single-word round updates
 				// previousWord; matching rounds leave it alone.
-				if ((quiz.choices != null) && (quiz.choices.length == 1)) {
-					quiz.previousWord = quiz.choices[0];
+				if ((choices != null) && (choices.length == 1)) {
+					previousWord = choices[0];
 				}
-				quiz.choices = WordSelector.pickRandomWords(available, 1);
+				choices = WordSelector.pickRandomWords(available, 1);
 			}
 
 			// No words left for this type, so drop it and let the loop try another.
-			if (quiz.choices.length == 0) {
-				quiz.availableExercises.remove(Integer.valueOf(quiz.exerciseType));
+			if (choices.length == 0) {
+				availableExercises.remove(Integer.valueOf(exerciseType));
 			}
-		} while ((quiz.choices.length == 0) && (quiz.availableExercises.size() > 0));
+		} while ((choices.length == 0) && (availableExercises.size() > 0));
 
 		if (choices.length == 0) {
 			exerciseType = -1;

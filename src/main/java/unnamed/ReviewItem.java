@@ -30,10 +30,10 @@ public final class ReviewItem implements Comparable {
 	 * whatever their dictionaryId.
 	 */
 	public final int compareTo(Object that) {
-		ReviewItem it1 = this, it2 = (ReviewItem) that;
-		if (it1.nextReviewTime > it2.nextReviewTime) 
+		ReviewItem other = (ReviewItem) that;
+		if (nextReviewTime > other.nextReviewTime) 
 			return 1;
-		else if (it1.nextReviewTime < it2.nextReviewTime) 
+		else if (nextReviewTime < other.nextReviewTime) 
 			return -1;
 		else 
 			return 0;

@@ -5,7 +5,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -17,7 +16,6 @@ public final class SqliteDatabase {
 	 * and isClosed then reports true.
 	 */
 	public SqliteDatabase(String path) {
-		new HashSet<>();
 		try {
 			Class.forName(JDBC.class.getCanonicalName());
 			connection = DriverManager.getConnection("jdbc:sqlite:" + path);
@@ -77,7 +75,6 @@ public final class SqliteDatabase {
         try {
             final String sql;
             sql = sb.toString();
-            new StringBuilder();
             final PreparedStatement statement = connection.prepareStatement(sql);
             // Each ? in selection is bound in order as a string; JDBC indexes start at 1. The
             // arguments are ignored when selection is null.
@@ -135,7 +132,7 @@ public final class SqliteDatabase {
 		final StringBuilder sb;
 		sb = new StringBuilder(); sb.append("DELETE FROM "); sb.append(table);
 		if (whereClause != null) { sb.append(" WHERE "); sb.append(whereClause); } sb.append(";");
-		final String sql; sql = sb.toString(); new StringBuilder();
+		final String sql; sql = sb.toString();
 		PreparedStatement statement = null;
 		try {
 			statement = connection.prepareStatement(sql);
@@ -157,7 +154,7 @@ public final class SqliteDatabase {
 			if (kI++ < kS) { sb.append(", "); }
 		}
 		if (whereClause != null) { sb.append(" WHERE "); sb.append(whereClause); } sb.append(";");
-		final String sql; sql = sb.toString(); new StringBuilder();
+		final String sql; sql = sb.toString();
 		PreparedStatement statement = null;
 		try {
 			statement = connection.prepareStatement(sql);
