@@ -16,9 +16,9 @@ final class AddDictionaryAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		
-		DeckEditorDialog dt = new DeckEditorDialog(null);
+		DeckEditorDialog editor = new DeckEditorDialog(null);
 		// A null result adds nothing, but the columns are repacked either way.
-		ReviewWord dic = dt.showDialog();
+		ReviewWord dic = editor.showDialog();
 		
 		if (dic != null) {
 			parentPanel.tableModel.addDictionary(dic);				

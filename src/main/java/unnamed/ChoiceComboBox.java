@@ -5,13 +5,13 @@ import javax.swing.JComboBox;
 
 public final class ChoiceComboBox extends JComboBox {
 
-    public ChoiceComboBox(long index) {
+    public ChoiceComboBox(long code) {
         // The cast keeps only the low 32 bits of the long.
-        this((int) index);
+        this((int) code);
     }
 
-    private ChoiceComboBox(int index) {
-        this(Level.fromCode(index));
+    private ChoiceComboBox(int code) {
+        this(Level.fromCode(code));
     }
 
     public ChoiceComboBox(Level selectedLevel) {

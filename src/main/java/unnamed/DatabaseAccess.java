@@ -14,10 +14,10 @@ public interface DatabaseAccess {
 	
 	public ResultSetReader query(
 			String tableName, String[] columns, String selection, 
-			String[] selectionArgs, String orderByDirection);
+			String[] selectionArgs, String sortOrder);
 	
 	public ResultSetReader queryColumns(
-			String tableName, String[] columns, String orderByDirection);
+			String tableName, String[] columns, String sortOrder);
 
 	public long insert(String tableName, ValueMap values);
 	

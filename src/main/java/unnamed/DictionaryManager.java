@@ -92,7 +92,7 @@ public final class DictionaryManager {
 
 	public static int[] getStageExercises(int stage) {
 		ReviewStats stats = ReviewStats.getInstance();
-		ReviewSchedule schedule = (ReviewSchedule) stats.reviews.get(stage);
+		ReviewSchedule schedule = (ReviewSchedule) stats.schedules.get(stage);
 		return schedule.exercises;
 	}
 

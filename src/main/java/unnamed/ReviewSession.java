@@ -99,10 +99,10 @@ public final class ReviewSession {
 			WordSelector.resetWord(e);
 		dictionary.reviewCount++;
 		// Past the last schedule nextReviewTime becomes -1 and no further review is set.
-		if (dictionary.reviewCount < stats.reviews.size()) {
+		if (dictionary.reviewCount < stats.schedules.size()) {
 			final Calendar calendar;
 			final ReviewSchedule schedule;
-			schedule = (ReviewSchedule)stats.reviews.get(dictionary.reviewCount);
+			schedule = (ReviewSchedule)stats.schedules.get(dictionary.reviewCount);
 			calendar = Calendar.getInstance();
 			// The next time is now plus the schedule's days, hours and minutes.
 			calendar.add(Calendar.DAY_OF_MONTH,schedule.days);

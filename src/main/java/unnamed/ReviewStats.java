@@ -6,7 +6,7 @@ public final class ReviewStats {
 	private volatile static ReviewStats instance;
 	int rightWeight=-1;
 	int wrongWeight=-1;
-	ArrayList reviews;
+	ArrayList schedules;
 	int thresholds[];
 	
 	private ReviewStats() {
@@ -35,7 +35,7 @@ public final class ReviewStats {
 		// Values are cached in fields; settings changes take effect only after another reload.
 		rightWeight = settings.getInt("right");
 		wrongWeight = settings.getInt("wrong");
-		reviews = LanguageFiles.loadReviewSchedules();
+		schedules = LanguageFiles.loadReviewSchedules();
 		
 		for (int i=0;i < thresholds.length;i++)
 			thresholds[i] = settings.getInt(ExerciseTypes.exerciseName(i));
@@ -45,11 +45,11 @@ public final class ReviewStats {
 		int stage;
 		// 20 entries, 6 stages, reviewCount 2 and 5 entries passing the stage's exercises give (40 + 5)
 		// / 120 = 37.5%, stored as 37. Past the last stage the value is 100.
-		if ( (stage=dictionary.reviewCount) < reviews.size()) {
+		if ( (stage=dictionary.reviewCount) < schedules.size()) {
 			final int max;
 			final int total;
-			max = (dictionary.entries.length * reviews.size());
-			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)reviews.get(dictionary.reviewCount)).exercises));
+			max = (dictionary.entries.length * schedules.size());
+			total =  ( (dictionary.entries.length * stage) + countPassed(dictionary,((ReviewSchedule)schedules.get(dictionary.reviewCount)).exercises));
 			final float progress;
 			// With no entries max is 0, the float division gives NaN, and the int cast turns it
 			// into 0.
