@@ -259,7 +259,7 @@ public final class QuizSession {
 			}
 			break;
 		case 4:
-			// Spelling ignores case; the other typed types compare exactly.
+			// Writing ignores case; the other exercise types compare exactly.
 			if (word.word.equalsIgnoreCase(answer)) {
 				correct = true;
 			} else {
