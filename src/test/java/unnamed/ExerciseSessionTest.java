@@ -137,7 +137,7 @@ class ExerciseSessionTest {
 	}
 
 	@Test
-	@Order(2)
+	@Order(3)
 	void aWrongChoiceInAQuestionPanelIsStruck() throws Exception {
 		answerUntil(2);
 		final OptionCell wrong = edt(() -> {
@@ -154,7 +154,7 @@ class ExerciseSessionTest {
 	}
 
 	@Test
-	@Order(3)
+	@Order(2)
 	void aMatchingPairCompletesOnlyWithItsOwnTranslation() throws Exception {
 		answerUntil(1);
 		final WordEntry[] round = QuizSession.getInstance().choices;
