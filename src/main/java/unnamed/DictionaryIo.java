@@ -59,7 +59,7 @@ public final class DictionaryIo implements ModeListener {
 	/**
 	 * Returns false when opening, writing or closing throws.
 	 */
-	public static boolean save(Collection words, boolean stats, File outDic) {
+	public static boolean save(Collection dictionaries, boolean stats, File outDic) {
     	// save and compress the dictionaries
     	BufferedOutputStream stream = null;
 		DeflaterOutputStream compress = null;
@@ -69,7 +69,7 @@ public final class DictionaryIo implements ModeListener {
 			stream = new BufferedOutputStream(output, 8192);
             compress = new DeflaterOutputStream(stream);
             final OutputStreamWriter writer = new OutputStreamWriter(compress, "utf-8");
-            DictionaryIo.write(words, stats, writer);            
+            DictionaryIo.write(dictionaries, stats, writer);            
         } catch (Exception ex) {   
             return false;        
         } finally {
@@ -139,7 +139,7 @@ public final class DictionaryIo implements ModeListener {
 	}
 
 	/**
-	 * Layout: root "dics", one "dic" per word with its fields as attributes, then one "ent" per
+	 * Layout: root "dics", one "dic" per dictionary with its fields as attributes, then one "ent" per
 	 * entry. When stats is true, numeric children mod, r_c, r_n and sec follow, and each ent gets
 	 * p and f children.
 	 */
